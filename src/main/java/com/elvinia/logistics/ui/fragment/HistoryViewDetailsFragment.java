@@ -1,0 +1,224 @@
+package com.elvinia.logistics.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.eftimoff.viewpagertransformers.StackTransformer;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.elvinia.logistics.R;
+import com.elvinia.logistics.dao.BookingDao;
+import com.elvinia.logistics.dao.CommonDao;
+import com.elvinia.logistics.dao.entity.master.TabConfig;
+import com.elvinia.logistics.inject.InjectHelper;
+import com.elvinia.logistics.ui.activity.HistoryActivity;
+import com.elvinia.logistics.ui.adapter.HistoryDetailsViewPagerAdapter;
+import com.elvinia.logistics.ui.adapter.QuotationDetailsAdapter;
+import com.elvinia.logistics.ui.bean.booking.BookingHeaderUI;
+import com.elvinia.logistics.ui.bean.user.UserUI;
+import com.elvinia.logistics.utils.CommonUtil;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Full-screen pager over a list of booking history records. The toolbar shows "<tab name> <n> of
+ * <total>" as the title and the current record's booking id as the subtitle.
+ */
+public class HistoryViewDetailsFragment extends DialogFragment {
+    private static final String TAG = HistoryViewDetailsFragment.class.getSimpleName();
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @Inject
+    BookingDao courierDao;
+    @BindView(R.id.pager)
+    ViewPager viewPager;
+    HistoryDetailsViewPagerAdapter detailsViewPagerAdapter;
+    TabConfig tabConfigEntity;
+    @Inject
+    CommonDao commonDao;
+    int tabId = 0;
+    HistoryActivity historyActivity;
+    UserUI userUI;
+    QuotationDetailsAdapter quotationDetailsAdapter;
+
+    /**
+     * The framework re-creates fragments through this constructor. historyActivity, userUI and
+     * quotationDetailsAdapter are only set by the other constructor.
+     */
+    @SuppressLint("ValidFragment")
+    public HistoryViewDetailsFragment() {
+    }
+
+    @SuppressLint("ValidFragment")
+    public HistoryViewDetailsFragment(HistoryActivity historyActivity, QuotationDetailsAdapter quotationDetailsAdapter) {
+        this.historyActivity = historyActivity;
+        // userUI is captured once here and later supplies the role id for the tab config lookup in
+        // setToolBar.
+        this.userUI = historyActivity.getUserUI();
+        this.quotationDetailsAdapter = quotationDetailsAdapter;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The arguments must carry POSITION, TAB_ID and BOOKING_HISTORY_DETAILS; getArguments() is
+        // read without a null check.
+        int position = getArguments().getInt("POSITION");
+        tabId = getArguments().getInt("TAB_ID");
+        String data = getArguments().getString("BOOKING_HISTORY_DETAILS");
+        View view = inflater.inflate(R.layout.history_view_details_fragment, container, false);
+        // The order matters. Binding fills toolbar and viewPager, and injection fills commonDao.
+        // setToolBar needs both, and it must run before mainMethod because setSubTitle reads the
+        // tabConfigEntity it loads.
+        ButterKnife.bind(this, view);
+        InjectHelper.getCommonComponent().inject(this);
+        initializeWidget(tabId);
+        mainMethod(position, tabId, data);
+        return view;
+    }
+
+    /**
+     * data is a JSON array of BookingHeaderUI. When CommonUtil.checkIfNull reports it as null or
+     * empty, the dialog closes instead of showing an empty pager.
+     */
+    private void mainMethod(int position, int tabId, String data) {
+        if (!CommonUtil.checkIfNull(data)) {
+            List<?> historyList = new Gson().fromJson(data, new TypeToken<List<BookingHeaderUI>>() {
+            }.getType());
+            setHistoryAdapter(position, historyList);
+            // refreshAdapter comes back through here, so each refresh adds one more listener.
+            // Every listener writes the same title, so the result is unchanged.
+            setPageChangeListener();
+            setSubTitle(position);
+        } else {
+            getDialog().dismiss();
+        }
+    }
+
+    private void setPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                setSubTitle(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+    }
+
+    private void setSubTitle(int position) {
+        if (tabConfigEntity != null) {
+            // position is zero-based. For example, position 0 with 3 records gives "Tab 1 of 3".
+            toolbar.setTitle(tabConfigEntity.getTabName() + " " + (position + 1) + " of " + detailsViewPagerAdapter.getCount());
+        }
+        if (detailsViewPagerAdapter != null) {
+            // The subtitle always follows the record at the shown page.
+            toolbar.setSubtitle(detailsViewPagerAdapter.getHistoryItem(position).getBookingId());
+        }
+    }
+
+    private void setToolBar(int tabId) {
+        // set the toolbar
+        final AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
+        // Makes this toolbar the host activity's action bar, so the host must be an
+        // AppCompatActivity.
+        appCompatActivity.setSupportActionBar(toolbar);
+        appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        appCompatActivity.getSupportActionBar().setHomeButtonEnabled(true);
+        toolbar.setTitle(getString(R.string.my_bookings));
+        // The title is chosen by logged-in role and tab. If no config matches, it stays the
+        // generic "my bookings" string, and setSubTitle then leaves it as it is.
+        tabConfigEntity = commonDao.getTabConfigByRoleIdAndTabId(userUI.getLoggedInRoleIdMobile(), tabId);
+        if (tabConfigEntity != null) {
+            toolbar.setTitle(tabConfigEntity.getTabName());
+        }
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                getDialog().dismiss();
+            }
+        });
+    }
+
+    private void setHistoryAdapter(int position, List<?> historyList) {
+        if (!CommonUtil.checkIfNull(historyList)) {
+            detailsViewPagerAdapter = new HistoryDetailsViewPagerAdapter(historyActivity, historyList, this);
+            viewPager.setAdapter(detailsViewPagerAdapter);
+            viewPager.setVisibility(View.VISIBLE);
+            // Must follow setAdapter so the requested page exists. ViewPager clamps an
+            // out-of-range position to the first or last page.
+            viewPager.setCurrentItem(position);
+        } else
+            viewPager.setVisibility(View.GONE);
+    }
+
+    private void initializeWidget(int tabId) {
+        setToolBar(tabId);
+        // true draws pages in reverse order so the stack effect overlaps correctly.
+        viewPager.setPageTransformer(true, new StackTransformer());
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        // Items added without a group id fall into group 0. Hiding it keeps the host activity's
+        // menu items out of this dialog.
+        if (menu != null)
+            menu.setGroupVisible(0, false);
+        super.onPrepareOptionsMenu(menu);
+    }
+
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+
+    public QuotationDetailsAdapter getQuotationDetailsAdapter() {
+        return quotationDetailsAdapter;
+    }
+
+    public void setQuotationDetailsAdapter(QuotationDetailsAdapter quotationDetailsAdapter) {
+        this.quotationDetailsAdapter = quotationDetailsAdapter;
+    }
+
+    /**
+     * The tabId argument is unboxed when passed on, so a null Integer throws. The tabId field is
+     * not changed here.
+     */
+    public void refreshAdapter(int position, Integer tabId, String data) {
+        mainMethod(position, tabId, data);
+    }
+
+    public int getTabId() {
+        return tabId;
+    }
+
+    public void setTabId(int tabId) {
+        this.tabId = tabId;
+    }
+}

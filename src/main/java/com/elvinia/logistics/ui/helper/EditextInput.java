@@ -1,0 +1,4 @@
+package com.elvinia.logistics.ui.helper;
+
+public class EditextInput {
+}
