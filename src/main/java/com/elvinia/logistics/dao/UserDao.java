@@ -68,7 +68,7 @@ public class UserDao {
                     try{
                         // A failing conversion or save is caught per item, so the remaining
                         // vehicles are still saved.
-                        FavouriteVehicles favouriteVehicle = Converter.getConvertedBean(favouriteVehicleUI, FavouriteVehicles.class);
+                        FavouriteVehicles favouriteVehicle = (FavouriteVehicles) Converter.getConvertedBean(favouriteVehicleUI, FavouriteVehicles.class);
                         favouriteVehicle.save();
                         Log.e("Save fav id", "" + favouriteVehicle.getId());
                     }
@@ -133,7 +133,7 @@ public class UserDao {
     public UserUI getUserUI() {
         // Has no filter, so it returns the first stored user row, or null when the table is empty.
         User user = new Select().from(User.class).executeSingle();
-        return user != null ? Converter.getConvertedBean(user, UserUI.class) : null;
+        return user != null ? (UserUI) Converter.getConvertedBean(user, UserUI.class) : null;
     }
 
     public List<Integer> getRoleIdList(int userId) {

@@ -73,7 +73,7 @@ public class FavouriteAddressAdapter extends RecyclerView.Adapter<FavouriteAddre
         return filteredList.size();
     }
 
-    public Object getItem(int position) {
+    public FavouriteAddressUI getItem(int position) {
         return CommonUtil.checkIfNull(favouriteAddressUIs) ? null : filteredList.get(position);
     }
 
