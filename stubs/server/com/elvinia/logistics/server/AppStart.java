@@ -1,5 +1,6 @@
 package com.elvinia.logistics.server;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -10,12 +11,12 @@ import android.widget.TextView;
 
 import com.elvinia.logistics.ui.activity.SplashActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -31,22 +32,16 @@ public class AppStart {
 
     private static LogisticsServer server;
 
-    /** Runs before the application is created, so the app reads these addresses. */
+    /** Runs before the application is created, so the app reads the server's address. */
     @BeforeClass
     public static void startServer() throws IOException {
-        server = new LogisticsServer(0);
-        server.start();
-        System.setProperty("logistics.baseUrl", server.getBaseUrl());
-        System.setProperty("logistics.googleBaseUrl", server.getBaseUrl() + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = LogisticsServer.startShared();
     }
 
     @Test
     public void start() throws InterruptedException {
+        // The user allows storage when the splash asks for it, as on a phone.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();

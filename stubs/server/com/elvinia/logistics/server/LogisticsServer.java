@@ -61,6 +61,21 @@ public class LogisticsServer {
     private final List<JsonObject> errorLogs = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private int lastId = 1000;
+    private static LogisticsServer running;
+
+    /**
+     * The one server of the app under test: started on a free port the first time, with the app's
+     * address settings pointed at it before the app reads them (they are read once per run).
+     */
+    public static synchronized LogisticsServer startShared() throws IOException {
+        if (running == null) {
+            running = new LogisticsServer(0);
+            running.start();
+            System.setProperty("logistics.baseUrl", running.getBaseUrl());
+            System.setProperty("logistics.googleBaseUrl", running.getBaseUrl() + "/");
+        }
+        return running;
+    }
 
     /** port 0 takes any free port. */
     public LogisticsServer(int port) throws IOException {
