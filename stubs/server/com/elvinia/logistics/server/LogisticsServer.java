@@ -199,6 +199,8 @@ public class LogisticsServer {
         if ("SYNC_CONFIG".equals(masterCode)) return syncConfigs();
         if ("UPDATE_USER".equals(masterCode) || "LOGOUT_USER".equals(masterCode)) {
             JsonObject user = user(ex);
+            user.addProperty("lastActivity", masterCode);
+            user.addProperty("timezone", header(ex, "timezone"));
             if ("LOGOUT_USER".equals(masterCode)) user.remove("xappTokenMobile");
             return rows("COUNTRY");
         }
@@ -320,6 +322,12 @@ public class LogisticsServer {
                     && (countryCode == null || countryCode.isEmpty() || countryCode.equals(str(u, "mobileCountryCode")))) return u;
         }
         return null;
+    }
+
+    /** A copy of the stored record of the user with this email id: what the app has told the server. */
+    public synchronized JsonObject userRecord(String emailId) {
+        JsonObject user = findByLogin(emailId, null, null);
+        return user == null ? null : user.deepCopy();
     }
 
     /** The UserBean the app stores: the record with its favourites. */

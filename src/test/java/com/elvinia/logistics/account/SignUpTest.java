@@ -78,6 +78,7 @@ public class SignUpTest extends AppTestBase {
     public void validFormRegistersTheTruckerAndOpensTheDashboard() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View form = openForm(splash, R.id.signUpBtn, "RegistrationForm");
+        assertEquals(4, ((Spinner) form.findViewById(R.id.countryCodeSpin)).getCount());
         UserBean trucker = newTrucker();
         fill(form, trucker, PASSWORD, true);
         form.findViewById(R.id.signUpButton).performClick();

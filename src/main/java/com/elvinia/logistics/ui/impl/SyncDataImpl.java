@@ -497,9 +497,8 @@ public class SyncDataImpl {
     }
 
     /**
-     * Material types, screen labels, vehicle capacities, banks and bank account types are not part
-     * of the full download. They arrive only through the version-driven path once their versions
-     * change.
+     * Vehicle capacities are not part of the full download. They arrive only through the
+     * version-driven path once their version changes.
      */
     private void saveAllMaster(MasterBean body) {
         Log.e("API call: ", "In after API call");
@@ -516,6 +515,10 @@ public class SyncDataImpl {
         deleteAndSaveVehicleType(body.getVehicleTypeList());
         deleteAndSaveVehicleSubType(body.getVehicleSubTypeList());
         deleteAndSaveUom(body.getUomList());
+        deleteAndSaveMaterialType(body.getMaterialTypeList());
+        deleteAndSaveScreenLabel(body.getScreenLabelConfigList());
+        deleteAndSaveBank(body.getBankList());
+        deleteAndSaveBankAccType(body.getBankAccountTypeList());
         // The redirect depends on isLogin here, not on isRedirect.
         if (isLogin)
             redirectToMainPage();
