@@ -603,6 +603,10 @@ public class LogisticsServer {
     private JsonObject saveUtrQuote(JsonObject user, JsonObject request) {
         JsonObject load = findLoad(str(request, "requestId") + "_" + str(request, "requestIdSeq"));
         saveQuote(user, load, request.has("quotedRate") ? request.get("quotedRate").getAsDouble() : 0, str(request, "vehicleNumber"));
+        JsonObject q = quote(str(user, "companyCode"), quotationId(load));
+        for (String key : new String[]{"returnFlagFromTurbo", "returnRateFromTurbo", "returnLocationFromTurbo", "preferredDeliveryLocationState"}) {
+            if (request.has(key)) q.add(key, request.get(key));
+        }
         return message("200", "Quotation for " + quotationId(load) + " submitted.");
     }
 
