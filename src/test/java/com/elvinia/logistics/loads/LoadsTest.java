@@ -206,6 +206,16 @@ public class LoadsTest extends AppTestBase {
 
         assertNull(main.alertDialog);
         assertSame(quote, ShadowDialog.getLatestDialog());
+
+        // A dialog opened after one with the return trip on starts with it off.
+        quote.findViewById(R.id.switchButton).performClick();
+        quote.findViewById(R.id.btnCancel).performClick();
+        Dialog again = quoteDialog(main, "R5003_1");
+        ((EditText) again.findViewById(R.id.quotationET)).setText("3000");
+        again.findViewById(R.id.btnSubmit).performClick();
+        assertSame(main.alertDialog, ShadowDialog.getLatestDialog());
+        main.alertDialog.findViewById(R.id.cancel).performClick();
+        waitFor(() -> true);
         assertNull(serverQuote(user, "R5003_1"));
     }
 

@@ -81,6 +81,7 @@ public class QuotationDetailImpl {
      */
     public void openQuoteDetailDialog(Details listDetails, MainActivity mainActivity) {
         this.mainActivity = mainActivity;
+        rTrip = false;
         googleApiimpl = new GoogleApiImpl(this, mainActivity, mainActivity);
         if ((quoteDetailDialog != null) && quoteDetailDialog.isShowing()) {
             quoteDetailDialog.dismiss();
