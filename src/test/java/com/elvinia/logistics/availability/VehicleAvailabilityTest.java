@@ -1,0 +1,209 @@
+package com.elvinia.logistics.availability;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.elvinia.logistics.AppTestBase;
+import com.elvinia.logistics.R;
+import com.elvinia.logistics.ui.activity.LoadTruckDetailsActivity;
+import com.elvinia.logistics.ui.activity.SplashActivity;
+import com.elvinia.logistics.ui.bean.TruckDetails.TruckAvailabilityBean;
+import com.elvinia.logistics.ui.bean.user.FavouriteVehicleUI;
+import com.elvinia.logistics.ui.bean.user.UserUI;
+import com.elvinia.logistics.ui.fragment.StatusFragment;
+import com.elvinia.logistics.ui.fragment.TruckDetailsFragment;
+import com.elvinia.logistics.ui.helper.DatePickerActivity;
+import com.elvinia.logistics.utils.CommonUtil;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Vehicle availability (LoadTruckDetailsActivity): post a truck, list, search, refresh, push. */
+@Config(shadows = VehicleAvailabilityTest.PhoneGeocoder.class)
+public class VehicleAvailabilityTest extends AppTestBase {
+
+    /** The phone's geocoder (Robolectric's knows no place): two cities, found by name or nearest point. */
+    @Implements(Geocoder.class)
+    public static class PhoneGeocoder {
+        static final Object[][] CITIES = {{"Pune", "Maharashtra", 18.52, 73.85}, {"Nagpur", "Maharashtra", 21.14, 79.08}};
+
+        static Address address(Object[] city) {
+            Address address = new Address(Locale.getDefault());
+            address.setLocality((String) city[0]);
+            address.setAdminArea((String) city[1]);
+            address.setCountryCode("IN");
+            address.setAddressLine(0, city[0] + ", " + city[1] + ", India");
+            address.setLatitude((Double) city[2]);
+            address.setLongitude((Double) city[3]);
+            return address;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            List<Address> found = new ArrayList<>();
+            for (Object[] city : CITIES) if (((String) city[0]).equalsIgnoreCase(name)) found.add(address(city));
+            return found;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            Object[] nearest = CITIES[0];
+            for (Object[] city : CITIES) {
+                if (Math.hypot((Double) city[2] - lat, (Double) city[3] - lng) < Math.hypot((Double) nearest[2] - lat, (Double) nearest[3] - lng)) nearest = city;
+            }
+            return Collections.singletonList(address(nearest));
+        }
+    }
+
+    static LoadTruckDetailsActivity open(Intent intent) {
+        return Robolectric.buildActivity(LoadTruckDetailsActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), LoadTruckDetailsActivity.class)).setup().get();
+    }
+
+    static <T extends Fragment> T page(LoadTruckDetailsActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    }
+
+    /** Runs the activity that the screen started for a result and hands its result back. */
+    static Activity answer(LoadTruckDetailsActivity screen, Class<? extends Activity> picker, int requestCode) {
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), started.intent.getComponent().getClassName());
+        assertEquals(requestCode, started.requestCode & 0xffff);
+        return Robolectric.buildActivity(picker, started.intent).setup().get();
+    }
+
+    static void handBack(LoadTruckDetailsActivity screen, Activity picker) {
+        ShadowActivity result = shadowOf(picker);
+        screen.getSupportFragmentManager();
+        shadowOf(screen).receiveResult(picker.getIntent(), result.getResultCode(), result.getResultIntent());
+    }
+
+    /** Picks a city through the Places stand-in, as the user types and taps it. */
+    static void pickPlace(LoadTruckDetailsActivity screen, View field, int requestCode, String city) {
+        touch(field);
+        Activity picker = answer(screen, AutocompleteActivity.class, requestCode);
+        android.view.ViewGroup layout = (android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        EditText query = (EditText) layout.getChildAt(0);
+        query.setText(city);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView list = (ListView) layout.getChildAt(1);
+        list.performItemClick(null, 0, 0);
+        handBack(screen, picker);
+    }
+
+    static long pickDate(LoadTruckDetailsActivity screen, View field) {
+        touch(field);
+        DatePickerActivity picker = (DatePickerActivity) answer(screen, DatePickerActivity.class, 111);
+        picker.findViewById(R.id.set).performClick();
+        handBack(screen, picker);
+        return shadowOf(picker).getResultIntent().getLongExtra("SELECTED_DATE_TIME", 0);
+    }
+
+    static List<TruckAvailabilityBean> serverTrucks(SplashActivity app) throws Exception {
+        UserUI user = app.getUserUI();
+        return app.getQuotationWebService().getTruckDetails(user.getXappTokenMobile(), user.getEmailId(), user.getUserId(),
+                CommonUtil.getDeviceId(app), user.getCompanyCode(), CommonUtil.getTimeZoneId(), "{}")
+                .execute().body().getTruckDetailsBean();
+    }
+
+    /** A favourite vehicle saved on the server and stored as the favourites screen stores them. */
+    static void favourite(SplashActivity app, String number, String type, String capacity) throws Exception {
+        UserUI user = app.getUserUI();
+        FavouriteVehicleUI vehicle = new FavouriteVehicleUI();
+        vehicle.setVehicleNumber(number);
+        vehicle.setVehicleType(type);
+        vehicle.setVehicleCapacity(capacity);
+        vehicle.setUserId(user.getUserId());
+        app.getUserDao().saveFavVehicleList(app.getUserWebService().saveOrUpdateFavVehicle(user.getEmailId(), user.getXappTokenMobile(),
+                user.getUserId(), user.getCompanyCode(), CommonUtil.getDeviceId(app), CommonUtil.getTimeZoneId(), user.getUserId(),
+                Collections.singletonList(vehicle)).execute().body());
+    }
+
+    static <V extends View> V layOut(V view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, 4000);
+        return view;
+    }
+
+    static RecyclerView list(LoadTruckDetailsActivity screen) {
+        return layOut(page(screen, StatusFragment.class).getView().findViewById(R.id.recycler_view));
+    }
+
+    static String rowText(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void postAvailability() throws Exception {
+        SplashActivity app = loggedIn();
+        favourite(app, "MH12AB1234", "Container", "21");
+        LoadTruckDetailsActivity screen = open(new Intent().putExtra("menu", "3"));
+        View form = page(screen, TruckDetailsFragment.class).getView();
+        AutoCompleteTextView number = form.findViewById(R.id.vehicleNoET);
+        number.setText("ab12");
+        waitFor(() -> number.getAdapter().getCount() == 1);
+        number.showDropDown();
+        ListPopupWindow dropDown = ReflectionHelpers.getField(number, "mPopup");
+        layOut(dropDown.getListView());
+        dropDown.performItemClick(0);
+        assertEquals("MH12AB1234", number.getText().toString());
+        assertEquals("Container", ((Spinner) form.findViewById(R.id.truckTypeSP)).getSelectedItem());
+        assertEquals("21", ((Spinner) form.findViewById(R.id.capacitySP)).getSelectedItem());
+        long date = pickDate(screen, form.findViewById(R.id.pickupDateET));
+        pickPlace(screen, form.findViewById(R.id.pickupAddressET), 501, "Pune");
+        pickPlace(screen, form.findViewById(R.id.deliveryAddressET), 502, "Nagpur");
+        ((EditText) form.findViewById(R.id.rateET)).setText("25000");
+        form.findViewById(R.id.submit).performClick();
+        waitFor(() -> "Submitted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        TruckAvailabilityBean posted = serverTrucks(app).get(0);
+        assertEquals("MH12AB1234", posted.getVehicleNumber());
+        assertEquals("Container", posted.getVehicleType());
+        assertEquals(21, (int) posted.getVehicleCapacity());
+        assertEquals(date, (long) posted.getAvailabledate());
+        assertEquals("Pune", posted.getAvailableLocationCity());
+        assertEquals("Nagpur", posted.getPreferredDeliveryLocation());
+        assertEquals(25000.0, posted.getRate(), 0);
+        assertEquals("", number.getText().toString());
+        RecyclerView list = list(screen);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("MH12AB1234", rowText(list, 0, R.id.vehicleNumber));
+        assertEquals("Posted", rowText(list, 0, R.id.status));
+    }
+}
