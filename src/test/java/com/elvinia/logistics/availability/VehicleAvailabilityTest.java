@@ -63,10 +63,10 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Vehicle availability (LoadTruckDetailsActivity): post a truck, list, search, refresh, push. */
@@ -367,6 +367,18 @@ public class VehicleAvailabilityTest extends AppTestBase {
 
     @Test
     public void datePickerRefusesTimesBeforeItsMinimum() throws Exception {
+        // Local noon, so that an earlier hour of today exists whenever the test runs.
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - utcHour)));
+        try {
+            pickerRefusesTimesBeforeItsMinimum();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void pickerRefusesTimesBeforeItsMinimum() throws Exception {
         loggedIn();
         LoadTruckDetailsActivity screen = open(new Intent().putExtra("menu", "3"));
         long opened = System.currentTimeMillis();
@@ -378,7 +390,6 @@ public class VehicleAvailabilityTest extends AppTestBase {
         max.setTimeInMillis(date.getMaxDate());
         assertEquals(2100, max.get(Calendar.YEAR));
 
-        assumeTrue("an earlier hour of today exists", Calendar.getInstance().get(Calendar.HOUR_OF_DAY) > 0);
         ((TimePicker) picker.findViewById(R.id.timePicker)).setHour(0);
         assertEquals("Select valid time", ShadowToast.getTextOfLatestToast());
         click(picker.findViewById(R.id.set));
