@@ -1,6 +1,7 @@
 package com.elvinia.logistics.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +35,8 @@ import butterknife.OnClick;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.google.gson.Gson;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.elvinia.logistics.R;
@@ -43,12 +46,14 @@ import com.elvinia.logistics.ui.adapter.FavouriteAddressAdapter;
 import com.elvinia.logistics.ui.bean.user.FavouriteAddressUI;
 import com.elvinia.logistics.ui.bean.user.UserUI;
 import com.elvinia.logistics.utils.CommonUtil;
+import com.elvinia.logistics.utils.ConstantUtil;
 import com.elvinia.logistics.utils.UIHelper;
 import com.elvinia.logistics.ws.bean.common.ResponseMessageBean;
 import com.elvinia.logistics.ws.bean.user.FavouriteAddressBean;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -480,10 +485,20 @@ public class FavouriteAddressFragment extends AppCompatDialogFragment {
   }
 
   void touchAddress() {
+    addressOverLay.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        // Started from the activity, which hands its results on to its fragments unchanged.
+        bookingActivity.startActivityForResult(new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN,
+            Arrays.asList(Place.Field.LAT_LNG, Place.Field.ADDRESS)).build(bookingActivity), ConstantUtil.FAVOURITE_ADDRESS_REQ_CODE);
+      }
+    });
   }
 
   public void setAddress(int requestCode, int resultCode, Intent data) {
     CommonUtil.logI(TAG, "setAddress requestCode==>" + requestCode);
+    if (resultCode == Activity.RESULT_OK)
+      setSelectedAddress(Autocomplete.getPlaceFromIntent(data), requestCode);
   }
 
   private void setSelectedAddress(Place place, int requestCode) {

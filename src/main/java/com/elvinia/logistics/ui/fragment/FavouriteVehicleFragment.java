@@ -142,7 +142,7 @@ public class FavouriteVehicleFragment extends AppCompatDialogFragment {
         if (getArguments() != null && getArguments().getString("vehicleNo") != null) {
 
             vehicleNo = getArguments().getString("vehicleNo");
-            FloatingActionButton b = (FloatingActionButton) view.findViewById(R.id.addAddress);
+            FloatingActionButton b = (FloatingActionButton) view.findViewById(R.id.addBtn);
             b.performClick();
         }
 
@@ -222,7 +222,7 @@ public class FavouriteVehicleFragment extends AppCompatDialogFragment {
                 // IOException the cached rows stay, and onPostExecute still reloads them.
                 if (vehicleBeanResponse.isSuccessful()) {
 
-                    getUserDao().deleteFavAddress();
+                    getUserDao().deleteFavVehicle();
                     getUserDao().saveFavVehicleList(vehicleBeanResponse.body());
 
                     List<FavouriteVehicleUI> listFavVehicle = getUserDao().getFavVehicleList(userUI.getUserId());
