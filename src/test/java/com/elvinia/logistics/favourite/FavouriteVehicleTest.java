@@ -2,6 +2,8 @@ package com.elvinia.logistics.favourite;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -15,17 +17,21 @@ import com.elvinia.logistics.AppTestBase;
 import com.elvinia.logistics.R;
 import com.elvinia.logistics.dao.UserDao;
 import com.elvinia.logistics.ui.activity.DashBoardActivity;
+import com.elvinia.logistics.ui.activity.LoadTruckDetailsActivity;
 import com.elvinia.logistics.ui.activity.SplashActivity;
 import com.elvinia.logistics.ui.bean.user.FavouriteVehicleUI;
 import com.elvinia.logistics.ui.bean.user.UserUI;
 import com.elvinia.logistics.ui.fragment.FavouriteVehicleFragment;
+import com.elvinia.logistics.ui.fragment.TruckDetailsFragment;
 import com.elvinia.logistics.ws.bean.user.FavouriteAddressBean;
+import com.google.gson.Gson;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -67,10 +73,13 @@ public class FavouriteVehicleTest extends AppTestBase {
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
     }
 
-    /** The latest dialog, once laid out (its spinners then hold their selected row). */
+    /** The latest dialog that holds the vehicle number field, once laid out (its spinners then hold their rows). */
     static Dialog shown() throws Exception {
         waitFor(() -> true);
-        return ShadowDialog.getLatestDialog();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; ; i--) {
+            if (dialogs.get(i).findViewById(R.id.vehicleNoET) != null) return dialogs.get(i);
+        }
     }
 
     static int count(FavouriteVehicleFragment f) {
@@ -156,5 +165,45 @@ public class FavouriteVehicleTest extends AppTestBase {
         assertEquals("Vehicle No: KA05CC3333", text(row(f, 0), R.id.vehicleNo));
         ((EditText) search.getChildAt(0)).setText("ka");
         waitFor(() -> count(f) == 4);
+    }
+
+    /** Truck availability presets the number; the number is required; a delete the server refuses keeps the row and the confirm. */
+    @Test
+    public void addDialogRules() throws Exception {
+        SplashActivity splash = loggedIn();
+        LoadTruckDetailsActivity trucks = Robolectric.buildActivity(LoadTruckDetailsActivity.class,
+                new Intent(splash, LoadTruckDetailsActivity.class).putExtra("menu", "3")).setup().get();
+        waitFor(() -> true);
+        TruckDetailsFragment form = null;
+        for (Fragment fragment : trucks.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TruckDetailsFragment) form = (TruckDetailsFragment) fragment;
+        }
+        ((EditText) form.getView().findViewById(R.id.vehicleNoET)).setText("gj01zz9999");
+        form.getView().findViewById(R.id.vehicleFavLocationBtn).performClick();
+        waitFor(() -> trucks.getSupportFragmentManager().findFragmentByTag("FavouriteAddressFrag") != null);
+        FavouriteVehicleFragment f = (FavouriteVehicleFragment) trucks.getSupportFragmentManager().findFragmentByTag("FavouriteAddressFrag");
+        Dialog dialog = shown();
+        EditText number = dialog.findViewById(R.id.vehicleNoET);
+        assertEquals("GJ01ZZ9999", number.getText().toString());
+
+        number.setText("");
+        dialog.findViewById(R.id.ok).performClick();
+        assertEquals("Title is required", ((TextInputLayout) dialog.findViewById(R.id.vehiclenoTIL)).getError().toString());
+        assertTrue(dialog.isShowing());
+        assertTrue(onServer(f).isEmpty());
+
+        number.setText("GJ01ZZ9999");
+        dialog.findViewById(R.id.ok).performClick();
+        waitFor(() -> count(f) == 1);
+        UserUI u = f.getUserUI();
+        f.getUserWebService().deleteFavVehicle(u.getEmailId(), u.getXappTokenMobile(), u.getUserId(), u.getCompanyCode(),
+                "test", "UTC", u.getUserId(), new Gson().toJson(onServer(f))).execute();
+        chooseFromRowMenu(f, 0, R.id.delete);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.ok).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("No such favourite vehicle.", ShadowToast.getTextOfLatestToast());
+        assertTrue(confirm.isShowing());
+        assertEquals(1, count(f));
     }
 }
