@@ -73,6 +73,12 @@ public class LogisticsServer {
             running.start();
             System.setProperty("logistics.baseUrl", running.getBaseUrl());
             System.setProperty("logistics.googleBaseUrl", running.getBaseUrl() + "/");
+            // Any other web address the app names (the Play Store page) goes to a closed port
+            // of this machine, as on a phone that is offline; 127.* itself is never proxied.
+            for (String scheme : new String[]{"http", "https"}) {
+                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+                System.setProperty(scheme + ".proxyPort", "9");
+            }
         }
         return running;
     }
