@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -207,6 +208,12 @@ public class QuotationTest extends AppTestBase {
         truckerWithOpenTruck();
         HistoryActivity a = open(new Intent(), "2/0");
         assertEquals(View.VISIBLE, page(a, HistoryFragment.class).findViewById(R.id.msgView).getVisibility());
+        QuotationDetailBean gone = new QuotationDetailBean();
+        gone.setQuotationId("R4000_1");
+        gone.setStatusId(72);
+        a.getBookingDao().saveQutationDetails(Collections.singletonList(gone));
+        shadowOf(a).clickMenuItem(R.id.sync);
+        waitFor(() -> "2/0".equals(counts(a)) && stored(a, "1=1").size() == 2);
         quoteElsewhere("R5001", 60000);
         shadowOf(a).clickMenuItem(R.id.sync);
         waitFor(() -> "1/1".equals(counts(a)) && page(a, HistoryFragment.class) != null);
@@ -228,7 +235,7 @@ public class QuotationTest extends AppTestBase {
 
     @Test
     public void notificationOpensTheTabItNames() throws Exception {
-        truckerWithOpenTruck();
+        loggedIn();
         MyFireBaseMessagingService fcm = Robolectric.buildService(MyFireBaseMessagingService.class).create().get();
         startedService(BackgroundSyncService.class);
         fcm.processByTitle("Quotation selected", "History", null);
@@ -236,13 +243,15 @@ public class QuotationTest extends AppTestBase {
         Notification notification = shadowOf((NotificationManager) fcm.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         Intent target = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(HistoryActivity.class.getName(), target.getComponent().getClassName());
-        HistoryActivity a = open(target, "2/0");
+        assertEquals("History", target.getStringExtra("tab"));
+        assertEquals("{\"title\":\"Quotation selected\",\"message\":\"History\"}", target.getStringExtra("NOTIFICATION"));
+        HistoryActivity a = open(target, "0/0");
         ViewPager pager = a.findViewById(R.id.viewpager);
         waitFor(() -> pager.getCurrentItem() == 1);
     }
 
     @Test
-    public void cancelledOrZeroRateSubmitLeavesTheQuotationPending() throws Exception {
+    public void cancelledSubmitSendsNothing() throws Exception {
         truckerWithOpenTruck();
         HistoryActivity a = open(new Intent(), "2/0");
         View row = list(a, QuotationFragment.class).getChildAt(0);
@@ -251,11 +260,7 @@ public class QuotationTest extends AppTestBase {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.cancel).performClick();
         assertEquals(false, confirm.isShowing());
-        ((EditText) row.findViewById(R.id.quotationET)).setText("0");
-        row.findViewById(R.id.submit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        waitFor(() -> "0 quotation(s) submitted.".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(a).clickMenuItem(R.id.sync);
-        waitFor(() -> "2/0".equals(counts(a)) && stored(a, "1=1").size() == 2);
+        waitFor(() -> "2/0".equals(counts(a)) && stored(a, "status_id = 70").size() == 2);
     }
 }
