@@ -119,6 +119,12 @@ public class QuotationTest extends AppTestBase {
         return rv;
     }
 
+    /** The pending list's first row, once the list shows it (rows come in quotation id order, last first). */
+    private static View firstPending(HistoryActivity a, String quotationId) throws Exception {
+        waitFor(() -> quotationId.equals(text(list(a, QuotationFragment.class).getChildAt(0), R.id.quotationId)));
+        return list(a, QuotationFragment.class).getChildAt(0);
+    }
+
     private static List<QuotationDetailBean> stored(HistoryActivity a, String condition) {
         return a.getBookingDao().getQuotationDetailsList(condition);
     }
@@ -147,7 +153,7 @@ public class QuotationTest extends AppTestBase {
     public void typedRateAndVehicleAreStoredAsTyped() throws Exception {
         truckerWithOpenTruck();
         HistoryActivity a = open(new Intent(), "2/0");
-        View row = list(a, QuotationFragment.class).getChildAt(0);
+        View row = firstPending(a, "R5004_1");
         ((EditText) row.findViewById(R.id.quotationET)).setText("1500");
         ((EditText) row.findViewById(R.id.vehicleET)).setText("MH12AB1234");
         QuotationDetailBean stored = stored(a, "quotation_Id = 'R5004_1'").get(0);
@@ -167,7 +173,7 @@ public class QuotationTest extends AppTestBase {
     public void submitSendsTheRatesAndMovesThemToHistory() throws Exception {
         truckerWithOpenTruck();
         HistoryActivity a = open(new Intent(), "2/0");
-        View row = list(a, QuotationFragment.class).getChildAt(0);
+        View row = firstPending(a, "R5004_1");
         Dialog before = ShadowDialog.getLatestDialog();
         row.findViewById(R.id.submit).performClick();
         assertEquals("Enter Amount", ShadowToast.getTextOfLatestToast());
@@ -254,7 +260,7 @@ public class QuotationTest extends AppTestBase {
     public void cancelledSubmitSendsNothing() throws Exception {
         truckerWithOpenTruck();
         HistoryActivity a = open(new Intent(), "2/0");
-        View row = list(a, QuotationFragment.class).getChildAt(0);
+        View row = firstPending(a, "R5004_1");
         ((EditText) row.findViewById(R.id.quotationET)).setText("1500");
         row.findViewById(R.id.submit).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
