@@ -21,6 +21,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -88,6 +89,10 @@ public class LogisticsServer {
         InputStream in = LogisticsServer.class.getResourceAsStream("/server-data.json");
         data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         in.close();
+        // the published files, such as the app's release package that app-version points to
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("files").entrySet()) {
+            files.put(e.getKey(), Base64.getDecoder().decode(e.getValue().getAsString()));
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }
@@ -262,7 +267,7 @@ public class LogisticsServer {
         boolean newer = latest != null && compareVersions(latest, header(ex, "version")) > 0;
         JsonObject out = new JsonObject();
         out.addProperty("message", newer ? "Version " + latest + " is available." : "The app is up to date.");
-        out.addProperty("url", appConstant("APP_URL", os));
+        out.addProperty("url", getBaseUrl() + "/elvinia/download-file?filename=" + appConstant("APP_URL", os));
         out.addProperty("playstore", false);
         out.addProperty("downloadDirect", newer);
         out.add("responseMessageBean", message(newer ? "201" : "200", str(out, "message")));

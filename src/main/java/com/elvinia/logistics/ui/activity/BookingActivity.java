@@ -1306,6 +1306,7 @@ return bookingHeaderUI;
                 if (messageEvent.getData() != null) {
                     appVersionOutput = (AppVersionOutput) messageEvent.getData();
                     if (appVersionOutput != null) {
+                        android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 6);
                     }
                 }
             }
