@@ -260,6 +260,13 @@ public class LogisticsServer {
         return last;
     }
 
+    /** Copies of the app error logs received, oldest first. */
+    public synchronized List<JsonObject> errorLogs() {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject log : errorLogs) copies.add(log.deepCopy());
+        return copies;
+    }
+
     /** Code 201 when a newer version than the caller's is published for its OS, 200 otherwise. */
     private JsonObject appVersion(HttpExchange ex) {
         user(ex);

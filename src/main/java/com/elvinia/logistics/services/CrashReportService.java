@@ -91,14 +91,13 @@ public class CrashReportService extends Service {
         // The start id travels with the message so the handler can pass it to stopSelf once the
         // work is done.
         msg.arg1 = startId;
+        // A sticky restart delivers a null intent. The error travels with the message too, so that
+        // a later start cannot replace it before this one is handled.
+        msg.obj = intent != null && intent.getExtras() != null ? intent.getExtras().getString("error") : null;
+        CommonUtil.logI(TAG, "onStartCommand==>"+msg.obj);
         mServiceHandler.sendMessage(msg);
 
         serviceRunning = true;
-
-        // A sticky restart delivers a null intent
-        error = intent != null && intent.getExtras() != null ? intent.getExtras().getString("error") : null;
-
-        CommonUtil.logI(TAG, "onStartCommand==>"+error);
 
         // START_STICKY asks the system to recreate the service after its process is killed.
         return START_STICKY;
@@ -202,6 +201,7 @@ public class CrashReportService extends Service {
         public void handleMessage(Message msg) {
             // Any exception is caught and printed, so stopSelf below always runs.
             try {
+                error = (String) msg.obj;
                 injectDependency();
                 userDetails = userDao.getUserUI();
                 sendReportToServer();
