@@ -32,6 +32,16 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
         }
     }
 
+    /**
+     * A new push token: kept under USER_PREF/PUSH_ID, where UpdatePushService and the login read it,
+     * and sent to the server with the profile at once.
+     */
+    @Override
+    public void onNewToken(String token) {
+        CommonUtil.setStringPref(this, "USER_PREF", "PUSH_ID", token);
+        CommonUtil.startService(this, UpdatePushService.class);
+    }
+
     private void sendNotification(Set<String> set, Map<String, String> mapping) {
         // An empty payload starts no sync and shows nothing.
         if (set != null && set.size() > 0) {

@@ -45,7 +45,7 @@ public class AppUpdateTest extends AppTestBase {
     }
 
     /** The next service started of the given class, or null. */
-    static Intent startedService(Class<?> service) {
+    public static Intent startedService(Class<?> service) {
         for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             if (service.getName().equals(intent.getComponent().getClassName())) return intent;
         }
