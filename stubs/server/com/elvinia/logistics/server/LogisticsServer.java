@@ -105,6 +105,14 @@ public class LogisticsServer {
         http.stop(0);
     }
 
+    /**
+     * The stored record of a booking. The carrier's side of a booking (price, truck, driver, the
+     * trip's status) is set by no call of the app; it is written here.
+     */
+    public synchronized JsonObject booking(String bookingId) {
+        return find(bookings, "bookingId", bookingId);
+    }
+
     /** Without a trailing slash, as RetrofitService.BASE_URL is used. */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
@@ -723,6 +731,7 @@ public class LogisticsServer {
                 for (JsonElement e : detail.getAsJsonArray(part)) {
                     e.getAsJsonObject().addProperty("bookingId", bookingId);
                     e.getAsJsonObject().addProperty("bookingIdSeq", String.valueOf(i + 1));
+                    e.getAsJsonObject().addProperty("active", true);
                 }
             }
         }

@@ -612,8 +612,8 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
 
     public void mangeBookingHistory(final List<ManageBookingBeanInput> manageBookingBeanInput, int bookingFlag, final int tabId) {
         UIHelper.closeKeyboardInput(viewPager);
-        // The dialog is dismissed on every outcome. A successful call with no body skips the save
-        // and the refresh.
+        // The progress dialog is dismissed on every outcome. A successful call with no body skips
+        // the save, the refresh and the closing of the details and manage dialogs.
         progressDialog = UIHelper.showProgressDialog(this, R.string.booking_process);
         quotationWebService.manageRequest(userUI.getXappTokenMobile(), userUI.getEmailId(),
                 CommonUtil.getDeviceId(this), userUI.getUserId(), userUI.getCompanyCode(),
@@ -624,6 +624,7 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
                     if (response.body() != null) {
                         saveBookingDetails(response.body());
                         refreshPage(tabId);
+                        dismissHistoryDialog();
                     }
                     UIHelper.dismissDialog(progressDialog);
                 } else {

@@ -25,18 +25,22 @@ import com.elvinia.logistics.R;
 import com.elvinia.logistics.dao.CommonDao;
 import com.elvinia.logistics.dao.UserDao;
 import com.elvinia.logistics.inject.InjectHelper;
+import com.elvinia.logistics.ui.activity.HistoryActivity;
 import com.elvinia.logistics.ui.activity.TrackMapActivity;
 import com.elvinia.logistics.ui.bean.booking.BookingDeliveriesUI;
 import com.elvinia.logistics.ui.bean.booking.BookingDetailUI;
+import com.elvinia.logistics.ui.bean.booking.BookingHeaderUI;
 import com.elvinia.logistics.ui.bean.booking.BookingViaCitiesUI;
 import com.elvinia.logistics.ui.bean.user.UserUI;
 import com.elvinia.logistics.ui.listener.DoubleClickListener;
 import com.elvinia.logistics.utils.CommonUtil;
 import com.elvinia.logistics.utils.ConstantUtil;
 import com.elvinia.logistics.utils.UIHelper;
+import com.elvinia.logistics.ws.bean.booking.ManageBookingInput;
 import com.elvinia.logistics.ws.bean.master.TabStatusConfigBean;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -768,6 +772,7 @@ public class BookingHistoryChildAdapter extends RecyclerView.Adapter<BookingHist
         BookingDetailUI bookingDetailUI = bookingDetailUIList.get(tag);
         if (bookingDetailUI != null) {
             if (quotationDetailsAdapter != null) {
+                showManageBookingDialog(ConstantUtil.CANCEL_BOOKING, bookingDetailUI);
             }
         }
     }
@@ -776,8 +781,25 @@ public class BookingHistoryChildAdapter extends RecyclerView.Adapter<BookingHist
         BookingDetailUI bookingDetailUI = bookingDetailUIList.get(tag);
         if (bookingDetailUI != null) {
             if (quotationDetailsAdapter != null) {
+                showManageBookingDialog(ConstantUtil.FEEDBACK_UPDATE_BOOKING, bookingDetailUI);
             }
         }
+    }
+
+    /**
+     * Opens the history screen's manage dialog for this one truck line: its booking with only this
+     * line, so a cancel or a rating reaches this line alone.
+     */
+    private void showManageBookingDialog(Integer manageFlag, BookingDetailUI bookingDetailUI) {
+        BookingHeaderUI bookingHeaderUI = new BookingHeaderUI();
+        bookingHeaderUI.setBookingId(bookingDetailUI.getBookingId());
+        bookingHeaderUI.setBookingDetails(Collections.singletonList(bookingDetailUI));
+        ManageBookingInput manageBookingInput = new ManageBookingInput();
+        manageBookingInput.setManageFlag(manageFlag);
+        manageBookingInput.setCompleteCancel(false);
+        manageBookingInput.setTabId(tabId);
+        manageBookingInput.setBookingHeaderUI(Collections.singletonList(bookingHeaderUI));
+        ((HistoryActivity) activity).getManageBookingDialog().show(manageBookingInput);
     }
 
     private void setLocationClickable(BookingHolder holder) {

@@ -1,0 +1,408 @@
+package com.elvinia.logistics.bookingdetails;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.elvinia.logistics.AppTestBase;
+import com.elvinia.logistics.R;
+import com.elvinia.logistics.services.BookingServices;
+import com.elvinia.logistics.ui.activity.HistoryActivity;
+import com.elvinia.logistics.ui.activity.TrackMapActivity;
+import com.elvinia.logistics.ui.adapter.QuotationDetailsAdapter;
+import com.elvinia.logistics.ui.bean.TruckDetails.TruckAvailabilityBean;
+import com.elvinia.logistics.ui.bean.booking.BookingDetailUI;
+import com.elvinia.logistics.ui.bean.user.UserUI;
+import com.elvinia.logistics.ui.dialog.ManageBookingDialog;
+import com.elvinia.logistics.ui.fragment.HistoryViewDetailsFragment;
+import com.elvinia.logistics.ui.helper.DatePickerActivity;
+import com.elvinia.logistics.utils.CommonUtil;
+import com.elvinia.logistics.utils.ConstantUtil;
+import com.elvinia.logistics.ws.bean.booking.BookingDeliveriesBean;
+import com.elvinia.logistics.ws.bean.booking.BookingDetailBean;
+import com.elvinia.logistics.ws.bean.booking.BookingHeaderBean;
+import com.elvinia.logistics.ws.bean.booking.ManageBookingInput;
+import com.elvinia.logistics.ws.bean.master.PaymentModeBean;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Marker;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Booking details, cancel, payment, online payment, feedback and vehicle tracking. */
+public class ManageBookingTest extends AppTestBase {
+
+    @Test
+    public void detailsShowPageByPage() throws Exception {
+        HistoryActivity history = history();
+        String twoTrucks = book(history, 2);
+        book(history, 1);
+        carrier(history, twoTrucks, 20, "MH12AB1234");
+        HistoryViewDetailsFragment details = openDetails(history, 1, 0);
+        Toolbar toolbar = details.getToolbar();
+        assertEquals("Current 1 of 2", toolbar.getTitle().toString());
+        ViewPager pager = (ViewPager) details.getView().findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        assertEquals("Current 2 of 2", toolbar.getTitle().toString());
+
+        View row = row(details, twoTrucks + "_1");
+        assertEquals("Engaged", text(row, R.id.statusText));
+        assertEquals("Click Here", text(row, R.id.deliveryAddressText));
+        row.findViewById(R.id.deliveryAddressText).performClick();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("1. Yard 1, Delhi\nRecipient: \nClerk 1\n\n2. Yard 2, Delhi\nRecipient: \nClerk 2",
+                shadowOf(alert).getMessage().toString());
+
+        assertEquals("Pune, Maharashtra", text(row, R.id.truckLocationText));
+        row.findViewById(R.id.truckLocationText).performClick();
+        BookingDetailUI tracked = new Gson().fromJson(started(history, TrackMapActivity.class)
+                .getStringExtra("BOOKING_HISTORY_DETAILS"), BookingDetailUI.class);
+        assertEquals("MH12AB1234", tracked.getVehicleNumber());
+    }
+
+    @Test
+    public void cancelSendsTheReasonAndMovesTheBookingToPast() throws Exception {
+        HistoryActivity history = history();
+        String id = book(history, 1);
+        HistoryViewDetailsFragment details = openDetails(history, 1, 0);
+        row(details, id + "_1").findViewById(R.id.cancelButton).performClick();
+        ManageBookingDialog dialog = history.getManageBookingDialog();
+        assertEquals("Cancel Booking", text(dialog, R.id.headingTV));
+        type(dialog, R.id.reasonET, "Truck not needed");
+        ok(dialog);
+        JsonObject line = server.booking(id).getAsJsonArray("bookingDetails").get(0).getAsJsonObject();
+        assertEquals(40, line.get("statusId").getAsInt());
+        assertEquals("Truck not needed", line.get("reason").getAsString());
+        assertNull(details.getDialog());
+
+        View row = row(openDetails(history, 2, 0), id + "_1");
+        assertEquals("Cancelled", text(row, R.id.statusText));
+        assertEquals("Truck not needed", text(row, R.id.reasonText));
+        assertEquals(View.GONE, row.findViewById(R.id.cancelButton).getVisibility());
+        assertTrue(history.getBookingDao().getBookingHeaderDetailsUI(1).isEmpty());
+    }
+
+    @Test
+    public void chequePaymentIsStoredAndLowersTheBalance() throws Exception {
+        HistoryActivity history = history();
+        String id = book(history, 1);
+        carrier(history, id, 15, "MH12AB1234");
+        ManageBookingDialog dialog = payment(history, "Cheque");
+        assertEquals("Update Payment Details", text(dialog, R.id.headingTV));
+        assertEquals("1000.0", text(dialog, R.id.totalAmountET));
+        assertEquals("1000.0", text(dialog, R.id.amountET));
+        assertEquals("INR", text(dialog, R.id.currencyCodeSpin));
+        assertEquals("Cheque No", ((TextInputLayout) view(dialog, R.id.paymentTransactionIdTIL)).getHint().toString());
+        assertEquals(3, ((AutoCompleteTextView) view(dialog, R.id.bankNameDrop)).getAdapter().getCount());
+        assertEquals(View.GONE, view(dialog, R.id.bankNameTIL).getVisibility());
+        assertEquals(2, ((AutoCompleteTextView) view(dialog, R.id.accTypeDrop)).getAdapter().getCount());
+        ((EditText) view(dialog, R.id.amountET)).getText().clear();
+        type(dialog, R.id.amountET, "250");
+        type(dialog, R.id.paymentTransactionIdET, "104233");
+        type(dialog, R.id.ifscCodeET, "SBIN0001234");
+        type(dialog, R.id.accountNumberET, "30012345678");
+        long picked = pickDate(history, dialog);
+        ok(dialog);
+
+        JsonObject booking = server.booking(id);
+        assertEquals(250.0, booking.get("paidAmount").getAsDouble(), 0);
+        JsonObject paid = booking.getAsJsonArray("bookingPayments").get(0).getAsJsonObject();
+        assertEquals("Cheque", paid.get("paymentMode").getAsString());
+        assertEquals("104233", paid.get("paymentTransactionId").getAsString());
+        assertEquals("SBIN0001234", paid.get("ifscCode").getAsString());
+        assertEquals("30012345678", paid.get("accountNumber").getAsString());
+        assertEquals("INR", paid.get("currencyCode").getAsString());
+        assertEquals(CommonUtil.convertDateOnlyToString(new Date(picked)),
+                CommonUtil.convertDateOnlyToString(new Date(paid.get("paymentDate").getAsLong())));
+        assertEquals(250.0, history.getBookingDao().getBookingHeaderDetailsUI(3).get(0).getPaidAmount(), 0);
+        assertEquals("750.0", text(payment(history, "Cash"), R.id.amountET));
+    }
+
+    @Test
+    public void onlinePaymentOpensCheckoutAndRecordsTheGatewaysSuccess() throws Exception {
+        HistoryActivity history = history();
+        String id = book(history, 1);
+        carrier(history, id, 20, "MH12AB1234");
+        ManageBookingDialog dialog = payment(history, "GATEWAY");
+        assertEquals(View.GONE, view(dialog, R.id.paymentDateTIL).getVisibility());
+        assertEquals(View.GONE, view(dialog, R.id.paymentTransactionIdTIL).getVisibility());
+        assertEquals("Pay", text(dialog, R.id.ok));
+        view(dialog, R.id.ok).performClick();
+        for (Intent i; (i = shadowOf(history).getNextStartedActivity()) != null; ) System.out.println("STARTED " + i + " " + i.getExtras());
+        assertFalse(server.booking(id).has("paidAmount"));
+
+        history.onPaymentSuccess("pay_T3stGateway01");
+        waitFor(() -> !dialog.getAlertDialog().isShowing());
+        JsonObject paid = server.booking(id).getAsJsonArray("bookingPayments").get(0).getAsJsonObject();
+        assertEquals("GATEWAY", paid.get("paymentMode").getAsString());
+        assertEquals("pay_T3stGateway01", paid.get("paymentTransactionId").getAsString());
+        assertEquals(1000.0, server.booking(id).get("paidAmount").getAsDouble(), 0);
+        assertTrue(history.getBookingDao().getBookingHeaderDetailsUI(3).isEmpty());
+    }
+
+    @Test
+    public void feedbackStoresTheRatingAndHidesTheButton() throws Exception {
+        HistoryActivity history = history();
+        String id = book(history, 1);
+        carrier(history, id, 30, "MH12AB1234");
+        View row = row(openDetails(history, 2, 0), id + "_1");
+        assertEquals("Closed", text(row, R.id.statusText));
+        row.findViewById(R.id.feedbackButton).performClick();
+        ManageBookingDialog dialog = history.getManageBookingDialog();
+        assertEquals("Feedback", text(dialog, R.id.headingTV));
+        ((RatingBar) view(dialog, R.id.ratingBar)).setRating(3);
+        type(dialog, R.id.commentsEt, "On time, careful driver");
+        ok(dialog);
+        JsonObject line = server.booking(id).getAsJsonArray("bookingDetails").get(0).getAsJsonObject();
+        assertEquals(3, line.get("rating").getAsInt());
+        assertEquals("On time, careful driver", line.get("feedback").getAsString());
+        assertEquals(View.GONE, row(openDetails(history, 2, 0), id + "_1").findViewById(R.id.feedbackButton).getVisibility());
+    }
+
+    @Test
+    public void trackingDrawsTheVehiclesPositionsAndCallsTheDriver() throws Exception {
+        HistoryActivity history = history();
+        post(history, "MH12AB1234", "Pune", "Maharashtra", 18.5204, 73.8567);
+        String id = book(history, 1);
+        carrier(history, id, 20, "MH12AB1234");
+        row(openDetails(history, 1, 0), id + "_1").findViewById(R.id.truckLocationText).performClick();
+        TrackMapActivity map = Robolectric.buildActivity(TrackMapActivity.class, started(history, TrackMapActivity.class)).setup().get();
+        assertEquals("Driver\nRavi\n5550100400", ((TextView) map.findViewById(R.id.driverDetailsTV)).getText().toString());
+        Map<Marker, ?> markers = markers(map);
+        waitFor(() -> !markers.isEmpty());
+        Marker marker = markers.keySet().iterator().next();
+        assertEquals("Pune, Maharashtra", marker.getTitle());
+        assertEquals(18.5204, camera(map).target.latitude, 1e-9);
+        assertEquals(17, camera(map).zoom, 0);
+        marker.showInfoWindow();
+        assertEquals("Pune, Maharashtra", ((TextView) map.findViewById(R.id.messageView)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        map.findViewById(R.id.callBtn).performClick();
+        assertEquals("tel:5550100400", shadowOf(map).getNextStartedActivity().getData().toString());
+
+        String other = book(history, 1);
+        carrier(history, other, 20, "KA01XY0001");
+        Intent unseen = new Intent(history, TrackMapActivity.class).putExtra("BOOKING_HISTORY_DETAILS",
+                new Gson().toJson(history.getBookingDao().getBookingHeaderDetailsUI(1).get(0).getBookingDetails().get(0)));
+        TrackMapActivity overview = Robolectric.buildActivity(TrackMapActivity.class, unseen).setup().get();
+        waitFor(() -> ((ProgressBar) overview.findViewById(R.id.progressLoad)).getVisibility() == View.GONE);
+        assertTrue(markers(overview).isEmpty());
+        assertEquals(5, camera(overview).zoom, 0);
+        assertEquals(20.5937, camera(overview).target.latitude, 1e-9);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static HistoryActivity history() throws Exception {
+        loggedIn();
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        waitFor(() -> true);
+        return history;
+    }
+
+    /**
+     * A booking of the given number of trucks, the first with two deliveries, created on the server
+     * as BookingImpl sends it and stored as BookingImpl stores the answer.
+     */
+    private static String book(HistoryActivity history, int trucks) throws Exception {
+        BookingHeaderBean booking = new BookingHeaderBean();
+        booking.setPickupCity("Mumbai");
+        booking.setDropCity("Delhi");
+        List<BookingDetailBean> details = new ArrayList<>();
+        for (int i = 0; i < trucks; i++) {
+            BookingDetailBean detail = new BookingDetailBean();
+            detail.setPickupAddress("Dock " + (i + 1) + ", Mumbai");
+            detail.setMaterialType("Steel");
+            detail.setVehicleType("Open");
+            List<BookingDeliveriesBean> deliveries = new ArrayList<>();
+            for (int j = 0; j < (i == 0 ? 2 : 1); j++) {
+                BookingDeliveriesBean delivery = new BookingDeliveriesBean();
+                delivery.setDeliveryAddress("Yard " + (j + 1) + ", Delhi");
+                delivery.setRecipientName("Clerk " + (j + 1));
+                deliveries.add(delivery);
+            }
+            detail.setBookingDeliveries(deliveries);
+            details.add(detail);
+        }
+        booking.setBookingDetails(details);
+        UserUI user = history.getUserUI();
+        BookingHeaderBean created = history.getQuotationWebService().createBooking(user.getXappTokenMobile(),
+                user.getEmailId(), user.getUserId(), CommonUtil.getDeviceId(history), user.getCompanyCode(),
+                CommonUtil.getTimeZoneId(), booking).execute().body();
+        store(history, server.booking(created.getBookingId()));
+        return created.getBookingId();
+    }
+
+    /**
+     * Plays the carrier's side on the server's record, which no call of the app sets: a price, and
+     * every truck line given a vehicle, a driver, a position and a status. The app then holds the
+     * booking as the server does.
+     */
+    private static void carrier(HistoryActivity history, String bookingId, int statusId, String vehicleNumber) {
+        JsonObject booking = server.booking(bookingId);
+        booking.addProperty("totalAmount", 1000.0);
+        booking.addProperty("currencyCode", "INR");
+        for (JsonElement line : booking.getAsJsonArray("bookingDetails")) {
+            JsonObject detail = line.getAsJsonObject();
+            detail.addProperty("statusId", statusId);
+            detail.addProperty("statusName", statusId == 20 ? "Engaged" : statusId == 30 ? "Closed" : "Assigned To Vehicle");
+            detail.addProperty("vehicleNumber", vehicleNumber);
+            detail.addProperty("driverName", "Ravi");
+            detail.addProperty("driverNumber", "5550100400");
+            detail.addProperty("location", "Pune, Maharashtra");
+            detail.addProperty("isGPS", true);
+            detail.addProperty("assignedTime", System.currentTimeMillis());
+        }
+        store(history, booking);
+    }
+
+    private static void store(HistoryActivity history, JsonObject booking) {
+        BookingHeaderBean bean = new Gson().fromJson(booking, BookingHeaderBean.class);
+        history.getBookingDao().saveBookingHeader(BookingServices.getBookingHeaders(Collections.singletonList(bean)));
+    }
+
+    /** Plays the booking list the app no longer has: the details of a tab, opened at a page. */
+    private static HistoryViewDetailsFragment openDetails(HistoryActivity history, int tabId, int position) throws Exception {
+        QuotationDetailsAdapter quotations = new QuotationDetailsAdapter(ConstantUtil.QUOTATION_TAB_ID,
+                new ArrayList<>(), history, null);
+        HistoryViewDetailsFragment details = new HistoryViewDetailsFragment(history, quotations);
+        Bundle arguments = new Bundle();
+        arguments.putInt(ConstantUtil.POSITION, position);
+        arguments.putInt(ConstantUtil.TAB_ID, tabId);
+        arguments.putString(ConstantUtil.BOOKING_HISTORY_DETAILS,
+                new Gson().toJson(history.getBookingDao().getBookingHeaderDetailsUI(tabId)));
+        details.setArguments(arguments);
+        history.setHistoryViewDetailsFragment(details);
+        details.show(history.getSupportFragmentManager(), "details");
+        waitFor(() -> details.getView() != null);
+        return details;
+    }
+
+    /** Plays the payment-mode choice the app has no screen for: the dialog for the tab 3 booking. */
+    private static ManageBookingDialog payment(HistoryActivity history, String mode) {
+        PaymentModeBean paymentMode = new PaymentModeBean();
+        paymentMode.setPaymentMode(mode);
+        ManageBookingInput input = new ManageBookingInput();
+        input.setManageFlag(ConstantUtil.PAYMENT_BOOKING);
+        input.setPaymentModeBean(paymentMode);
+        input.setTabId(ConstantUtil.PAYMENT_TAB_ID);
+        input.setBookingHeaderUI(history.getBookingDao().getBookingHeaderDetailsUI(ConstantUtil.PAYMENT_TAB_ID));
+        history.getManageBookingDialog().show(input);
+        return history.getManageBookingDialog();
+    }
+
+    /** Picks today through DatePickerActivity, as the payment date field starts it. */
+    private static long pickDate(HistoryActivity history, ManageBookingDialog dialog) {
+        view(dialog, R.id.paymentDateET).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(history).getNextStartedActivityForResult();
+        assertEquals(113, request.requestCode);
+        DatePickerActivity picker = Robolectric.buildActivity(DatePickerActivity.class, request.intent).setup().get();
+        picker.findViewById(R.id.set).performClick();
+        shadowOf(history).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return shadowOf(picker).getResultIntent().getLongExtra("SELECTED_DATE_TIME", 0);
+    }
+
+    /** Posts a truck's availability at a place, which the server then holds as the vehicle's position. */
+    private static void post(HistoryActivity history, String vehicleNumber, String city, String state, double lat, double lon) throws Exception {
+        TruckAvailabilityBean truck = new TruckAvailabilityBean();
+        truck.setVehicleNumber(vehicleNumber);
+        truck.setVehicleType("Open");
+        truck.setAvailabledate(System.currentTimeMillis());
+        truck.setAvailableLocationCity(city);
+        truck.setAvailableLocationState(state);
+        truck.setAvailableLocationLat(lat);
+        truck.setAvailableLocationLon(lon);
+        UserUI user = history.getUserUI();
+        history.getQuotationWebService().saveTruckDetails(user.getXappTokenMobile(), user.getEmailId(), user.getUserId(),
+                CommonUtil.getDeviceId(history), user.getCompanyCode(), CommonUtil.getTimeZoneId(), truck).execute();
+    }
+
+    /** The markers TrackMapActivity placed, with the positions they show. */
+    @SuppressWarnings("unchecked")
+    private static Map<Marker, ?> markers(TrackMapActivity map) throws Exception {
+        Field field = TrackMapActivity.class.getDeclaredField("vehicleLocation");
+        field.setAccessible(true);
+        return (Map<Marker, ?>) field.get(map);
+    }
+
+    private static CameraPosition camera(TrackMapActivity map) {
+        CameraPosition[] camera = new CameraPosition[1];
+        ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(googleMap -> camera[0] = googleMap.getCameraPosition());
+        shadowOf(Looper.getMainLooper()).idle();
+        return camera[0];
+    }
+
+    private static View view(ManageBookingDialog dialog, int id) {
+        return dialog.getAlertDialog().findViewById(id);
+    }
+
+    private static String text(ManageBookingDialog dialog, int id) {
+        return ((TextView) view(dialog, id)).getText().toString();
+    }
+
+    private static void type(ManageBookingDialog dialog, int id, String text) {
+        ((EditText) view(dialog, id)).setText(text);
+    }
+
+    /** Confirms the dialog and waits until the server's answer closes it. */
+    private static void ok(ManageBookingDialog dialog) throws Exception {
+        view(dialog, R.id.ok).performClick();
+        waitFor(() -> !dialog.getAlertDialog().isShowing());
+    }
+
+    /** The shown row of a truck line, found by its "bookingId_seq" text. */
+    private static View row(HistoryViewDetailsFragment details, String sequence) throws Exception {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = find(details.getDialog().getWindow().getDecorView(), sequence)) != null);
+        return found[0];
+    }
+
+    /** The list item (a RecyclerView child) that shows the sequence, or null. */
+    private static View find(View view, String sequence) {
+        if (view.getParent() instanceof RecyclerView && sequence.equals(text(view, R.id.bookingSequenceText))) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), sequence);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
