@@ -2,7 +2,6 @@ package com.elvinia.logistics.bookingdetails;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
@@ -42,12 +41,15 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.razorpay.CheckoutActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -81,13 +83,13 @@ public class ManageBookingTest extends AppTestBase {
         View row = row(details, twoTrucks + "_1");
         assertEquals("Engaged", text(row, R.id.statusText));
         assertEquals("Click Here", text(row, R.id.deliveryAddressText));
-        row.findViewById(R.id.deliveryAddressText).performClick();
+        click(row.findViewById(R.id.deliveryAddressText));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("1. Yard 1, Delhi\nRecipient: \nClerk 1\n\n2. Yard 2, Delhi\nRecipient: \nClerk 2",
                 shadowOf(alert).getMessage().toString());
 
         assertEquals("Pune, Maharashtra", text(row, R.id.truckLocationText));
-        row.findViewById(R.id.truckLocationText).performClick();
+        click(row.findViewById(R.id.truckLocationText));
         BookingDetailUI tracked = new Gson().fromJson(started(history, TrackMapActivity.class)
                 .getStringExtra("BOOKING_HISTORY_DETAILS"), BookingDetailUI.class);
         assertEquals("MH12AB1234", tracked.getVehicleNumber());
@@ -98,7 +100,7 @@ public class ManageBookingTest extends AppTestBase {
         HistoryActivity history = history();
         String id = book(history, 1);
         HistoryViewDetailsFragment details = openDetails(history, 1, 0);
-        row(details, id + "_1").findViewById(R.id.cancelButton).performClick();
+        click(row(details, id + "_1").findViewById(R.id.cancelButton));
         ManageBookingDialog dialog = history.getManageBookingDialog();
         assertEquals("Cancel Booking", text(dialog, R.id.headingTV));
         type(dialog, R.id.reasonET, "Truck not needed");
@@ -160,8 +162,12 @@ public class ManageBookingTest extends AppTestBase {
         assertEquals(View.GONE, view(dialog, R.id.paymentDateTIL).getVisibility());
         assertEquals(View.GONE, view(dialog, R.id.paymentTransactionIdTIL).getVisibility());
         assertEquals("Pay", text(dialog, R.id.ok));
-        view(dialog, R.id.ok).performClick();
-        for (Intent i; (i = shadowOf(history).getNextStartedActivity()) != null; ) System.out.println("STARTED " + i + " " + i.getExtras());
+        click(view(dialog, R.id.ok));
+        JSONObject options = new JSONObject(started(history, CheckoutActivity.class).getStringExtra("OPTIONS"));
+        assertEquals(100000, options.getLong("amount"));
+        assertEquals("INR", options.getString("currency"));
+        assertEquals(id, options.getString("notes.bookingId"));
+        assertEquals(history.getUserUI().getEmailId(), options.getString("prefill.email"));
         assertFalse(server.booking(id).has("paidAmount"));
 
         history.onPaymentSuccess("pay_T3stGateway01");
@@ -180,7 +186,7 @@ public class ManageBookingTest extends AppTestBase {
         carrier(history, id, 30, "MH12AB1234");
         View row = row(openDetails(history, 2, 0), id + "_1");
         assertEquals("Closed", text(row, R.id.statusText));
-        row.findViewById(R.id.feedbackButton).performClick();
+        click(row.findViewById(R.id.feedbackButton));
         ManageBookingDialog dialog = history.getManageBookingDialog();
         assertEquals("Feedback", text(dialog, R.id.headingTV));
         ((RatingBar) view(dialog, R.id.ratingBar)).setRating(3);
@@ -198,7 +204,7 @@ public class ManageBookingTest extends AppTestBase {
         post(history, "MH12AB1234", "Pune", "Maharashtra", 18.5204, 73.8567);
         String id = book(history, 1);
         carrier(history, id, 20, "MH12AB1234");
-        row(openDetails(history, 1, 0), id + "_1").findViewById(R.id.truckLocationText).performClick();
+        click(row(openDetails(history, 1, 0), id + "_1").findViewById(R.id.truckLocationText));
         TrackMapActivity map = Robolectric.buildActivity(TrackMapActivity.class, started(history, TrackMapActivity.class)).setup().get();
         assertEquals("Driver\nRavi\n5550100400", ((TextView) map.findViewById(R.id.driverDetailsTV)).getText().toString());
         Map<Marker, ?> markers = markers(map);
@@ -210,18 +216,60 @@ public class ManageBookingTest extends AppTestBase {
         marker.showInfoWindow();
         assertEquals("Pune, Maharashtra", ((TextView) map.findViewById(R.id.messageView)).getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        map.findViewById(R.id.callBtn).performClick();
+        click(map.findViewById(R.id.callBtn));
         assertEquals("tel:5550100400", shadowOf(map).getNextStartedActivity().getData().toString());
 
         String other = book(history, 1);
         carrier(history, other, 20, "KA01XY0001");
-        Intent unseen = new Intent(history, TrackMapActivity.class).putExtra("BOOKING_HISTORY_DETAILS",
-                new Gson().toJson(history.getBookingDao().getBookingHeaderDetailsUI(1).get(0).getBookingDetails().get(0)));
-        TrackMapActivity overview = Robolectric.buildActivity(TrackMapActivity.class, unseen).setup().get();
+        click(row(openDetails(history, 1, 0), other + "_1").findViewById(R.id.truckLocationText));
+        TrackMapActivity overview = Robolectric.buildActivity(TrackMapActivity.class, started(history, TrackMapActivity.class)).setup().get();
         waitFor(() -> ((ProgressBar) overview.findViewById(R.id.progressLoad)).getVisibility() == View.GONE);
         assertTrue(markers(overview).isEmpty());
         assertEquals(5, camera(overview).zoom, 0);
         assertEquals(20.5937, camera(overview).target.latitude, 1e-9);
+    }
+
+    @Test
+    public void manageDialogRefusesIncompleteFormsAndShowsTheServersRefusal() throws Exception {
+        HistoryActivity history = history();
+        String requested = book(history, 1);
+        String assigned = book(history, 1);
+        carrier(history, assigned, 15, "MH12AB1234");
+        HistoryViewDetailsFragment details = openDetails(history, 1, 0);
+        assertEquals(View.GONE, row(details, assigned + "_1").findViewById(R.id.cancelButton).getVisibility());
+        click(row(details, requested + "_1").findViewById(R.id.cancelButton));
+        ManageBookingDialog dialog = history.getManageBookingDialog();
+        click(view(dialog, R.id.ok));
+        assertEquals("Enter the reason", error(dialog, R.id.reasonInputLayout));
+        server.booking(requested).addProperty("userId", -1);
+        type(dialog, R.id.reasonET, "Plans changed");
+        click(view(dialog, R.id.ok));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("No booking " + requested + ".", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.getAlertDialog().isShowing());
+        assertEquals("Requested", history.getBookingDao().getBookingHeaderDetailsUI(1).stream()
+                .filter(b -> b.getBookingId().equals(requested)).findFirst().get().getBookingDetails().get(0).getStatusName());
+        dialog.getAlertDialog().dismiss();
+
+        dialog = payment(history, "Cash");
+        EditText amount = (EditText) view(dialog, R.id.amountET);
+        amount.getText().clear();
+        click(view(dialog, R.id.ok));
+        assertEquals("Enter the payment date", error(dialog, R.id.paymentDateTIL));
+        assertNull(((TextInputLayout) view(dialog, R.id.amountTIL)).getError());
+        pickDate(history, dialog);
+        click(view(dialog, R.id.ok));
+        assertEquals("Enter the amount", error(dialog, R.id.amountTIL));
+        amount.setText("1000.5");
+        assertEquals("", amount.getText().toString());
+        amount.setText("99.999");
+        assertEquals("", amount.getText().toString());
+        amount.setText("99.99");
+        assertEquals("99.99", amount.getText().toString());
+        dialog.getAlertDialog().dismiss();
+        history.onPaymentSuccess("pay_AfterClose01");
+        waitFor(() -> true);
+        assertFalse(server.booking(assigned).has("bookingPayments"));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -326,11 +374,11 @@ public class ManageBookingTest extends AppTestBase {
 
     /** Picks today through DatePickerActivity, as the payment date field starts it. */
     private static long pickDate(HistoryActivity history, ManageBookingDialog dialog) {
-        view(dialog, R.id.paymentDateET).performClick();
+        click(view(dialog, R.id.paymentDateET));
         ShadowActivity.IntentForResult request = shadowOf(history).getNextStartedActivityForResult();
         assertEquals(113, request.requestCode);
         DatePickerActivity picker = Robolectric.buildActivity(DatePickerActivity.class, request.intent).setup().get();
-        picker.findViewById(R.id.set).performClick();
+        click(picker.findViewById(R.id.set));
         shadowOf(history).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         return shadowOf(picker).getResultIntent().getLongExtra("SELECTED_DATE_TIME", 0);
     }
@@ -366,8 +414,18 @@ public class ManageBookingTest extends AppTestBase {
         return camera[0];
     }
 
+    /** A tap, then the main looper runs (ButterKnife takes no second tap until it has). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static View view(ManageBookingDialog dialog, int id) {
         return dialog.getAlertDialog().findViewById(id);
+    }
+
+    private static String error(ManageBookingDialog dialog, int id) {
+        return String.valueOf(((TextInputLayout) view(dialog, id)).getError());
     }
 
     private static String text(ManageBookingDialog dialog, int id) {
@@ -380,7 +438,7 @@ public class ManageBookingTest extends AppTestBase {
 
     /** Confirms the dialog and waits until the server's answer closes it. */
     private static void ok(ManageBookingDialog dialog) throws Exception {
-        view(dialog, R.id.ok).performClick();
+        click(view(dialog, R.id.ok));
         waitFor(() -> !dialog.getAlertDialog().isShowing());
     }
 
