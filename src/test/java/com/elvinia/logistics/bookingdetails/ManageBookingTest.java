@@ -162,6 +162,9 @@ public class ManageBookingTest extends AppTestBase {
         assertEquals(View.GONE, view(dialog, R.id.paymentDateTIL).getVisibility());
         assertEquals(View.GONE, view(dialog, R.id.paymentTransactionIdTIL).getVisibility());
         assertEquals("Pay", text(dialog, R.id.ok));
+        // A phone without Google Play services: Checkout's advertising-id lookup then gives up at
+        // once instead of holding the app's AsyncTask queue for an answer that never comes.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         click(view(dialog, R.id.ok));
         JSONObject options = new JSONObject(started(history, CheckoutActivity.class).getStringExtra("OPTIONS"));
         assertEquals(100000, options.getLong("amount"));
