@@ -244,7 +244,7 @@ public class ManageBookingTest extends AppTestBase {
         ManageBookingDialog dialog = history.getManageBookingDialog();
         click(view(dialog, R.id.ok));
         assertEquals("Enter the reason", error(dialog, R.id.reasonInputLayout));
-        server.booking(requested).addProperty("userId", -1);
+        server.booking(requested).addProperty("userId", -1); // the server no longer holds it for this trucker
         type(dialog, R.id.reasonET, "Plans changed");
         click(view(dialog, R.id.ok));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
