@@ -422,7 +422,11 @@ public class LogisticsServer {
         return userBean(user);
     }
 
-    /** Updates the profile fields the request carries; identity and session fields stay. */
+    /**
+     * Updates the profile fields the request carries; identity and session fields stay. The app
+     * sends the whole profile and Gson leaves out nulls, so a photo or bank field it leaves out was
+     * removed.
+     */
     private JsonObject saveProfile(JsonObject request) {
         JsonObject user = user(str(request, "userId"), str(request, "xappTokenMobile"));
         String mobile = str(request, "mobileNumber");
@@ -432,6 +436,9 @@ public class LogisticsServer {
                 "parentCompanyCode", "loggedInRoleIdMobile", "emailId", "createdDate", "favouriteList", "favoriteVehicleList"));
         for (Map.Entry<String, JsonElement> e : request.entrySet()) {
             if (!fixed.contains(e.getKey()) && !e.getValue().isJsonNull()) user.add(e.getKey(), e.getValue());
+        }
+        for (String key : new String[]{"imageUrl", "bankName", "accountType", "accountHolderName", "accountNumber", "ifscCode", "panNumber", "aadhaarNumber"}) {
+            if (!request.has(key)) user.remove(key);
         }
         user.addProperty("lastModifiedDate", System.currentTimeMillis());
         return userBean(user);

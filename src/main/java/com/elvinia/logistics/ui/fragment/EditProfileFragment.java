@@ -343,7 +343,7 @@ public class EditProfileFragment extends DialogFragment {
                 callChangePasswordWs();
             }
         }else if (pageMode == 103) {
-
+            callSaveWs();
         }
     }
 
@@ -505,9 +505,9 @@ public class EditProfileFragment extends DialogFragment {
 
     public void callSaveWs() {
         try {
-            if (validate()) {
+            if (pageMode == 103 ? validateBankDetails() : validate()) {
                 progressDialog = UIHelper.showProgressDialog(getActivity(), R.string.please_wait_updating);
-                userWebService.saveProfile(setUserInputDetails()).enqueue(new Callback<UserBean>() {
+                userWebService.saveProfile(pageMode == 103 ? setUserBankInputDetails() : setUserInputDetails()).enqueue(new Callback<UserBean>() {
                     @Override
                     public void onResponse(Call<UserBean> call, Response<UserBean> response) {
                         if (response.isSuccessful()) {
@@ -1185,7 +1185,7 @@ public class EditProfileFragment extends DialogFragment {
         } else {
             bankName = (String) bankDrops.getTag();
         }
-        if (!bankName.isEmpty() && bankName.length() < 3) {
+        if (!CommonUtil.checkIfNull(bankName) && bankName.length() < 3) {
             if (bankNameTIL.getVisibility() == View.VISIBLE) {
                 bankNameTIL.setError(getString(R.string.err_bank_name_low));
                 UIHelper.requestFocus(bankNameET, getActivity());
@@ -1213,12 +1213,12 @@ public class EditProfileFragment extends DialogFragment {
 
     @OnTextChanged(R.id.input_newpassword)
     void newPasswordListener() {
-        validateCurrentPassword();
+        validateNewPassword();
     }
 
     @OnTextChanged(R.id.input_confirmNewPassword)
     void confirmNewPasswordListener() {
-        validateCurrentPassword();
+        validateConfirmPassword();
     }
 
 
