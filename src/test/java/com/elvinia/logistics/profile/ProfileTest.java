@@ -104,6 +104,16 @@ public class ProfileTest extends AppTestBase {
         assertEquals(message, error(layout));
     }
 
+    /** Opens the country list as a tap does and picks the row (0 is "Select a country"). */
+    private void pickCountry(int row) throws Exception {
+        MaterialBetterSpinner country = edit.getView().findViewById(R.id.countrySpinner);
+        country.requestFocus();
+        waitFor(() -> country.getAdapter().getCount() == 4);
+        country.showDropDown();
+        waitFor(() -> ShadowListPopupWindow.getLatestListPopupWindow().getListView().getChildCount() == 4);
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(row);
+    }
+
     private String shown(int id) {
         View view = profile.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : null;
@@ -168,12 +178,7 @@ public class ProfileTest extends AppTestBase {
         openProfile();
         edit(R.id.profileEdit);
         type(R.id.nameET, "Asha Rao");
-        MaterialBetterSpinner country = edit.getView().findViewById(R.id.countrySpinner);
-        country.requestFocus();
-        waitFor(() -> country.getAdapter().getCount() == 4);
-        country.showDropDown();
-        waitFor(() -> ShadowListPopupWindow.getLatestListPopupWindow().getListView().getChildCount() == 4);
-        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(2);
+        pickCountry(2);
         type(R.id.mobileInputEt, "9123456780");
         save();
         assertEquals("Updated successfully", ShadowToast.getTextOfLatestToast());
@@ -199,6 +204,9 @@ public class ProfileTest extends AppTestBase {
             type(R.id.mobileInputEt, bad[0]);
             saveRefused(R.id.mobileInputLayout, bad[1]);
         }
+        pickCountry(0);
+        shadowOf(profile).clickMenuItem(R.id.save);
+        assertEquals("Select a country", ((MaterialBetterSpinner) edit.getView().findViewById(R.id.countrySpinner)).getError().toString());
         assertEquals(splash.getUserUI().getName(), login(PASSWORD).body().getName());
     }
 
