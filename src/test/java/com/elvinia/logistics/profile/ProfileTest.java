@@ -14,12 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvinia.logistics.AppTestBase;
 import com.elvinia.logistics.R;
-import com.elvinia.logistics.dao.entity.master.Bank;
 import com.elvinia.logistics.ui.activity.AboutUsActivity;
 import com.elvinia.logistics.ui.activity.DashBoardActivity;
 import com.elvinia.logistics.ui.activity.ProfileActivity;
@@ -45,7 +45,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Collections;
 
 import retrofit2.Response;
 
@@ -104,14 +103,19 @@ public class ProfileTest extends AppTestBase {
         assertEquals(message, error(layout));
     }
 
-    /** Opens the country list as a tap does and picks the row (0 is "Select a country"). */
-    private void pickCountry(int row) throws Exception {
-        MaterialBetterSpinner country = edit.getView().findViewById(R.id.countrySpinner);
-        country.requestFocus();
-        waitFor(() -> country.getAdapter().getCount() == 4);
-        country.showDropDown();
-        waitFor(() -> ShadowListPopupWindow.getLatestListPopupWindow().getListView().getChildCount() == 4);
-        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(row);
+    /** Opens a drop-down list as a tap does and picks the row that reads item. */
+    private void pick(int spinner, String item) throws Exception {
+        MaterialBetterSpinner list = edit.getView().findViewById(spinner);
+        list.requestFocus();
+        int[] row = {-1};
+        waitFor(() -> {
+            for (row[0] = list.getAdapter().getCount() - 1; row[0] >= 0 && !item.equals(list.getAdapter().getItem(row[0])); row[0]--) ;
+            return row[0] >= 0;
+        });
+        list.showDropDown();
+        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        waitFor(() -> popup.getListView().getChildCount() == list.getAdapter().getCount());
+        popup.performItemClick(row[0]);
     }
 
     private String shown(int id) {
@@ -178,7 +182,7 @@ public class ProfileTest extends AppTestBase {
         openProfile();
         edit(R.id.profileEdit);
         type(R.id.nameET, "Asha Rao");
-        pickCountry(2);
+        pick(R.id.countrySpinner, "+977");
         type(R.id.mobileInputEt, "9123456780");
         save();
         assertEquals("Updated successfully", ShadowToast.getTextOfLatestToast());
@@ -204,7 +208,7 @@ public class ProfileTest extends AppTestBase {
             type(R.id.mobileInputEt, bad[0]);
             saveRefused(R.id.mobileInputLayout, bad[1]);
         }
-        pickCountry(0);
+        pick(R.id.countrySpinner, "Select a country");
         shadowOf(profile).clickMenuItem(R.id.save);
         assertEquals("Select a country", ((MaterialBetterSpinner) edit.getView().findViewById(R.id.countrySpinner)).getError().toString());
         assertEquals(splash.getUserUI().getName(), login(PASSWORD).body().getName());
@@ -293,28 +297,27 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void bankDetailsAreValidatedSavedAndShown() throws Exception {
+    public void bankDetailsArePickedSavedAndShown() throws Exception {
         openProfile();
         edit(R.id.updateBankButton);
-        type(R.id.bankNameET, "Canara Bank");
-        type(R.id.panNumberET, "ABCDE1234F");
+        pick(R.id.bankNameDrop, "Bank of Baroda");
+        pick(R.id.accTypeDrop, "Savings");
         type(R.id.accountNumberET, "123456789");
-        type(R.id.ifscCodeET, "CNRB0001");
+        type(R.id.ifscCodeET, "BARB0001");
         type(R.id.accountHolderNameET, "Asha Rao");
         save();
         assertEquals("Updated successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals("Canara Bank", shown(R.id.bankNameTv));
-        assertEquals("123456789", shown(R.id.accountNumberTV));
-        assertEquals("Asha Rao", shown(R.id.accountHolderNameTV));
-        assertEquals("ABCDE1234F", shown(R.id.panNumberTV));
-        assertEquals("CNRB0001", shown(R.id.ifscCodeTV));
-        assertNull(shown(R.id.accTypeTV));
+        assertEquals(Arrays.asList("Bank of Baroda", "Savings", "123456789", "BARB0001", "Asha Rao", null),
+                Arrays.asList(shown(R.id.bankNameTv), shown(R.id.accTypeTV), shown(R.id.accountNumberTV),
+                        shown(R.id.ifscCodeTV), shown(R.id.accountHolderNameTV), shown(R.id.panNumberTV)));
         assertEquals(View.GONE, profile.findViewById(R.id.updateBankButton).getVisibility());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.bankEdit).getVisibility());
         UserBean server = login(PASSWORD).body();
-        assertEquals(Arrays.asList("Canara Bank", "123456789", "CNRB0001", null),
-                Arrays.asList(server.getBankName(), server.getAccountNumber(), server.getIfscCode(), server.getAccountType()));
+        assertEquals(Arrays.asList("Bank of Baroda", "Savings", "123456789", null),
+                Arrays.asList(server.getBankName(), server.getAccountType(), server.getAccountNumber(), server.getPanNumber()));
     }
 
+    /** Each check in its turn; those after the bank name run while no bank is picked yet. */
     @Test
     public void bankValidationsBlockTheSave() throws Exception {
         openProfile();
@@ -322,8 +325,7 @@ public class ProfileTest extends AppTestBase {
         Object[][] cases = {{R.id.panNumberET, R.id.panNumberTIL, "ABCDE123", "PAN must have 10 characters"},
                 {R.id.panNumberET, R.id.panNumberTIL, "abcde1234f", "Enter a valid PAN"},
                 {R.id.aadhaarNumET, R.id.aadhaarNumTIL, "12345678901", "Aadhaar number must have 12 digits"},
-                {R.id.bankNameET, R.id.bankNameTIL, "Ca", "Bank name is too short"},
-                {R.id.ifscCodeET, R.id.ifscCodeTIL, "CNRB", "IFSC code is too short"},
+                {R.id.ifscCodeET, R.id.ifscCodeTIL, "BARB", "IFSC code is too short"},
                 {R.id.accountNumberET, R.id.accountNumberTIL, "123456", "Account number is too short"},
                 {R.id.accountHolderNameET, R.id.accountHolderNameTIL, "As", "Account holder name is too short"}};
         for (Object[] bad : cases) {
@@ -331,24 +333,7 @@ public class ProfileTest extends AppTestBase {
             saveRefused((int) bad[1], (String) bad[3]);
             type((int) bad[0], "");
         }
-        assertNull(login(PASSWORD).body().getBankName());
-    }
-
-    /** With the bank master stored the bank is picked from a list; a short account number is still caught before one is. */
-    @Test
-    public void bankFromTheListIsSavedAfterTheOtherChecks() throws Exception {
-        openProfile();
-        Bank bank = new Bank();
-        bank.setBankName("Bank of Baroda");
-        splash.getCommonDao().saveBanks(Collections.singletonList(bank));
-        edit(R.id.updateBankButton);
-        type(R.id.accountNumberET, "123");
-        saveRefused(R.id.accountNumberTIL, "Account number is too short");
-        type(R.id.accountNumberET, "1234567");
-        MaterialBetterSpinner banks = edit.getView().findViewById(R.id.bankNameDrop);
-        banks.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        save();
-        assertEquals("Bank of Baroda", shown(R.id.bankNameTv));
+        assertNull(login(PASSWORD).body().getAccountHolderName());
     }
 
     @Test
