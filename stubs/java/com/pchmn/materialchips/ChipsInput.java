@@ -1,6 +1,7 @@
 // Stand-in for the MaterialChipsInput library (com.pchmn.materialchips): only the members this app calls.
 // The real widget is a text field that turns entries into removable chips; this one shows each chip as a
-// label (icon and text) ahead of the text field and reports additions, removals and typing.
+// label (icon and text) ahead of the text field, removes a chip when its label is tapped (the real chip's
+// delete button), and reports additions, removals and typing.
 package com.pchmn.materialchips;
 
 import android.content.Context;
@@ -47,6 +48,7 @@ public class ChipsInput extends LinearLayout {
         view.setText(label);
         view.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         Chip chip = new Chip(id, label, view);
+        view.setOnClickListener(v -> removeChip(chip));
         chips.add(chip);
         addView(view, getChildCount() - 1);
         for (ChipsListener listener : listeners) {

@@ -223,12 +223,16 @@ public class BookingServices {
      * @return converted booking header
      */
     public static BookingHeader getBookingDetails(BookingHeaderBean bookingHeaderBean) {
-        // Only the detail list is rebuilt here. The payments on the result are whatever the
-        // generic conversion produced, whereas getBookingHeaders converts them explicitly.
+        // The detail list is rebuilt here. The payments on the result are whatever the generic
+        // conversion produced, whereas getBookingHeaders converts them explicitly. The conversion
+        // stops at dState (it looks for getDState), so the truck total and the server's message,
+        // which the confirmation shows, are copied by hand.
         BookingHeader bookingHeader = (BookingHeader) Converter.getConvertedBean(bookingHeaderBean,
                 BookingHeader.class);
 
         bookingHeader.setBookingDetails(getBookingDetails(bookingHeaderBean.getBookingDetails()));
+        bookingHeader.setTotalNoOfTrucks(bookingHeaderBean.getTotalNoOfTrucks());
+        bookingHeader.setResponseMsgBean(bookingHeaderBean.getResponseMsgBean());
 
         return bookingHeader;
     }

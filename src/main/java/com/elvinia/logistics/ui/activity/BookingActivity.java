@@ -48,6 +48,7 @@ import butterknife.OnTouch;
 import com.etiennelawlor.discreteslider.library.ui.DiscreteSlider;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.gson.Gson;
 import com.pchmn.materialchips.ChipsInput;
 import com.pchmn.materialchips.model.ChipInterface;
@@ -75,6 +76,7 @@ import com.elvinia.logistics.ui.fragment.FavouriteAddressFragment;
 import com.elvinia.logistics.ui.helper.AppUpdateDialog;
 import com.elvinia.logistics.ui.impl.BookingImpl;
 import com.elvinia.logistics.utils.CommonUtil;
+import com.elvinia.logistics.utils.ConstantUtil;
 import com.elvinia.logistics.utils.Converter;
 import com.elvinia.logistics.utils.UIHelper;
 import com.elvinia.logistics.utils.Version;
@@ -295,6 +297,7 @@ public class BookingActivity extends AppCompatActivity implements NavigationView
         // reverse order, the saved total would be reset to 1.
         loadMasters();
         setLastSelectDataToUI();
+        bookingView.setAdapter(truckAdapter = new BookingTruckAdapter(bookingDetailUIs, this));
         removeFocus();
         UIHelper.hideSoftInput(cityChip);
         enableDisableAddTruckButton();
@@ -679,6 +682,7 @@ return bookingHeaderUI;
             if (bookingImpl != null) {
                 LatLng latLng = (LatLng) startCityET.getTag();
                 LatLng latLng1 = (LatLng) deliveryCityET.getTag();
+                bookingImpl.showAddressAutocomplete(ConstantUtil.BOOKING_VIA_CITY_REQ_CODE, "IN", 0, latLng, latLng1);
             }
         } else {
             bookingImpl.showErrorDialogMessage("Via Cities",
@@ -1724,7 +1728,34 @@ return bookingHeaderUI;
     }
 
     private void callSetAddress(int requestCode, int resultCode, Intent intent) {
-        if (bookingImpl != null) {
+        if (bookingImpl != null && resultCode == RESULT_OK) {
+            Place place = Autocomplete.getPlaceFromIntent(intent);
+            switch (requestCode) {
+                case ConstantUtil.BOOKING_PICKUP_ADDRESS_REQ_CODE:
+                    setStartLocation(place);
+                    pickupAddressET.setTag(place.getLatLng());
+                    pickupAddressET.setText(place.getAddress());
+                    break;
+                case ConstantUtil.BOOKING_DELIVERY_ADDRESS_REQ_CODE:
+                    setEndLocation(place);
+                    deliveryAddressET.setTag(place.getLatLng());
+                    deliveryAddressET.setText(place.getAddress());
+                    break;
+                case ConstantUtil.BOOKING_PICKUP_CITY_REQ_CODE:
+                    setStartCity(place);
+                    startCityET.setTag(place.getLatLng());
+                    startCityET.setText(place.getAddress());
+                    break;
+                case ConstantUtil.BOOKING_DELIVERY_CITY_REQ_CODE:
+                    setEndCity(place);
+                    deliveryCityET.setTag(place.getLatLng());
+                    deliveryCityET.setText(place.getAddress());
+                    break;
+                case ConstantUtil.BOOKING_VIA_CITY_REQ_CODE:
+                    cityChip.addChip(place.getLatLng(), ContextCompat.getDrawable(this, R.mipmap.ic_current_location),
+                            place.getAddress(), "Address");
+                    break;
+            }
         }
     }
 

@@ -27,6 +27,10 @@ import android.widget.TextView;
 import com.etiennelawlor.discreteslider.library.ui.DiscreteSlider;
 import com.etiennelawlor.discreteslider.library.utilities.DisplayUtility;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.api.model.TypeFilter;
+import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.google.gson.JsonElement;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.pchmn.materialchips.ChipsInput;
@@ -47,6 +51,7 @@ import com.elvinia.logistics.ui.dialog.BookingConfirmationDialog;
 import com.elvinia.logistics.ui.listener.RecyclerClickListener;
 import com.elvinia.logistics.ui.listener.RecyclerTouchListener;
 import com.elvinia.logistics.utils.CommonUtil;
+import com.elvinia.logistics.utils.ConstantUtil;
 import com.elvinia.logistics.utils.GoogleApiUtil;
 import com.elvinia.logistics.utils.UIHelper;
 import com.elvinia.logistics.ws.bean.DistanceDuration;
@@ -56,6 +61,7 @@ import com.weiwangcn.betterspinner.library.material.MaterialBetterSpinner;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -287,7 +293,23 @@ public class BookingImpl {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    v.getId();
+                    switch (v.getId()) {
+                        case R.id.pickupAddressET:
+                            showAddressAutocomplete(ConstantUtil.BOOKING_PICKUP_ADDRESS_REQ_CODE, "IN", 0, null, null);
+                            break;
+                        case R.id.deliveryAddressET:
+                            showAddressAutocomplete(ConstantUtil.BOOKING_DELIVERY_ADDRESS_REQ_CODE, "IN", 0, null, null);
+                            break;
+                        case R.id.startLocationET:
+                            showAddressAutocomplete(ConstantUtil.BOOKING_PICKUP_CITY_REQ_CODE, "IN", 0, null, null);
+                            break;
+                        case R.id.deliveryLocationET:
+                            showAddressAutocomplete(ConstantUtil.BOOKING_DELIVERY_CITY_REQ_CODE, "IN", 0, null, null);
+                            break;
+                        case R.id.addViaTV:
+                            bookingActivity.addViaCities();
+                            break;
+                    }
                 }
                 return false;
             }
@@ -298,7 +320,9 @@ public class BookingImpl {
     @SuppressLint("DefaultLocale")
     public void showAddressAutocomplete(int requestCode, String country, int filterType,
                                         LatLng startLatLng, LatLng endLatLng) {
-        Intent intent = null;
+        List<Place.Field> fields = Arrays.asList(Place.Field.LAT_LNG, Place.Field.ADDRESS);
+        Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN, fields).setCountry(country)
+                .setTypeFilter(TypeFilter.REGIONS).build(bookingActivity);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         bookingActivity.startActivityForResult(intent, requestCode);
     }
@@ -589,8 +613,8 @@ public class BookingImpl {
 
     /**
      * This fills in the distance and duration of each booking detail from a driving route. The
-     * route starts at the detail's coordinates, ends at its first delivery and passes through its
-     * via cities in order.
+     * route starts at the detail's pickup coordinates, ends at its first delivery and passes
+     * through its via cities in order.
      */
     private BookingHeaderUI getDistanceFromGoogleApi(BookingHeaderUI bookingHeaderUI) {
         List<BookingDetailUI> bookingDetailUIs = bookingHeaderUI.getBookingDetails();
@@ -601,7 +625,7 @@ public class BookingImpl {
         for (int bookingDetailsIndex = 0; bookingDetailsIndex < bookingDetailUIs.size(); bookingDetailsIndex++) {
             BookingDetailUI bookingDetailUI = bookingDetailUIs.get(bookingDetailsIndex);
             StringBuilder wayPoints = new StringBuilder("");
-            String strOrigin = bookingDetailUI.getLatitude() + "," + bookingDetailUI.getLongitude();
+            String strOrigin = bookingDetailUI.getPickupLatitude() + "," + bookingDetailUI.getPickupLongitude();
             BookingDeliveriesUI bookingDeliveriesUI = bookingDetailUI.getBookingDeliveries().get(0);
             if (bookingDeliveriesUI != null) {
                 dest = bookingDeliveriesUI.getLatitude() + "," + bookingDeliveriesUI.getLongitude();

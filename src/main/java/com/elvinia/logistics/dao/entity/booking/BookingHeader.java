@@ -3,6 +3,7 @@ package com.elvinia.logistics.dao.entity.booking;
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
+import com.elvinia.logistics.ws.bean.common.ResponseMessageBean;
 
 import java.util.List;
 
@@ -66,6 +67,8 @@ public class BookingHeader extends Model {
     private Double dropCityLatitude;
     @Column(name = "drop_city_longitude")
     private Double dropCityLongitude;
+    // the server's answer to a new booking, which BookingConfirmationDialog shows; not stored
+    private ResponseMessageBean responseMsgBean;
     @Column(name = "pickup_state")
     private String pickupState;
     @Column(name = "pickup_dist")
