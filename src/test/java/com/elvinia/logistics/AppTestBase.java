@@ -12,12 +12,15 @@ import com.elvinia.logistics.ui.activity.SplashActivity;
 import com.elvinia.logistics.utils.Converter;
 import com.elvinia.logistics.ws.bean.user.UserBean;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -44,6 +47,12 @@ public abstract class AppTestBase {
     @Before
     public void allowStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** ButterKnife's click debounce is one static flag: a click an earlier test left pending keeps every bound click off. */
+    @Before
+    public void allowClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The next activity that the given one started of the given class, or null. */

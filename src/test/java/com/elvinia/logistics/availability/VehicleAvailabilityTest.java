@@ -5,8 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -25,6 +23,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.elvinia.logistics.AppTestBase;
+import com.elvinia.logistics.PhoneGeocoder;
 import com.elvinia.logistics.R;
 import com.elvinia.logistics.dao.entity.master.VehicleSubType;
 import com.elvinia.logistics.dao.entity.master.VehicleType;
@@ -43,15 +42,11 @@ import com.elvinia.logistics.utils.CommonUtil;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -62,7 +57,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -70,47 +64,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Vehicle availability (LoadTruckDetailsActivity): post a truck, list, search, refresh, push. */
-@Config(shadows = VehicleAvailabilityTest.PhoneGeocoder.class)
+@Config(shadows = PhoneGeocoder.class)
 public class VehicleAvailabilityTest extends AppTestBase {
-
-    /** The phone's geocoder (Robolectric's knows no place): two cities, found by name or nearest point. */
-    @Implements(Geocoder.class)
-    public static class PhoneGeocoder {
-        static final Object[][] CITIES = {{"Pune", "Maharashtra", 18.52, 73.85}, {"Nagpur", "Maharashtra", 21.14, 79.08}};
-
-        static Address address(Object[] city) {
-            Address address = new Address(Locale.getDefault());
-            address.setLocality((String) city[0]);
-            address.setAdminArea((String) city[1]);
-            address.setCountryCode("IN");
-            address.setAddressLine(0, city[0] + ", " + city[1] + ", India");
-            address.setLatitude((Double) city[2]);
-            address.setLongitude((Double) city[3]);
-            return address;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            List<Address> found = new ArrayList<>();
-            for (Object[] city : CITIES) if (((String) city[0]).equalsIgnoreCase(name)) found.add(address(city));
-            return found;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            Object[] nearest = CITIES[0];
-            for (Object[] city : CITIES) {
-                if (Math.hypot((Double) city[2] - lat, (Double) city[3] - lng) < Math.hypot((Double) nearest[2] - lat, (Double) nearest[3] - lng)) nearest = city;
-            }
-            return Collections.singletonList(address(nearest));
-        }
-    }
-
-    /** ButterKnife's click debounce is a static flag: a click that an earlier test left pending keeps it off. */
-    @Before
-    public void allowClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     static LoadTruckDetailsActivity open(Intent intent) {
         return Robolectric.buildActivity(LoadTruckDetailsActivity.class,

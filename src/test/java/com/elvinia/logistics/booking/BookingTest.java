@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Geocoder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TextInputLayout;
@@ -22,6 +21,7 @@ import android.widget.TextView;
 
 import com.activeandroid.query.Select;
 import com.elvinia.logistics.AppTestBase;
+import com.elvinia.logistics.PhoneGeocoder;
 import com.elvinia.logistics.R;
 import com.elvinia.logistics.dao.UserDao;
 import com.elvinia.logistics.dao.entity.booking.BookingDetail;
@@ -37,25 +37,18 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.weiwangcn.betterspinner.library.material.MaterialBetterSpinner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,51 +58,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Creating a booking in BookingActivity, started by an Intent as Android starts it, against the server replacement. */
-@Config(shadows = BookingTest.PhoneGeocoder.class)
+@Config(shadows = PhoneGeocoder.class)
 public class BookingTest extends AppTestBase {
 
-    /** The phone's geocoder (Robolectric's knows no place): a few cities, found by name or nearest point. */
-    @Implements(Geocoder.class)
-    public static class PhoneGeocoder {
-        static final Object[][] CITIES = {{"Pune", "411001", 18.5204, 73.8567}, {"Nagpur", "440001", 21.1458, 79.0882},
-                {"Hyderabad", "500001", 17.385, 78.4867}, {"Mumbai", "400001", 19.076, 72.8777}};
-
-        static Address address(Object[] city) {
-            Address address = new Address(Locale.getDefault());
-            address.setLocality((String) city[0]);
-            address.setPostalCode((String) city[1]);
-            address.setCountryCode("IN");
-            address.setCountryName("India");
-            address.setAddressLine(0, city[0] + ", India");
-            address.setLatitude((Double) city[2]);
-            address.setLongitude((Double) city[3]);
-            return address;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            List<Address> found = new ArrayList<>();
-            for (Object[] city : CITIES) if (((String) city[0]).equalsIgnoreCase(name)) found.add(address(city));
-            return found;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            Object[] nearest = CITIES[0];
-            for (Object[] city : CITIES) {
-                if (Math.hypot((Double) city[2] - lat, (Double) city[3] - lng) < Math.hypot((Double) nearest[2] - lat, (Double) nearest[3] - lng)) nearest = city;
-            }
-            return Collections.singletonList(address(nearest));
-        }
-    }
-
     private BookingActivity booking;
-
-    /** ButterKnife's click debounce is a static flag: a click that an earlier test left pending keeps it off. */
-    @Before
-    public void allowClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     @Test
     public void fillATruckAndAddIt() throws Exception {
