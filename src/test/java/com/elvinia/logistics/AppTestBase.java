@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.elvinia.logistics.dao.entity.user.User;
 import com.elvinia.logistics.server.LogisticsServer;
@@ -53,6 +54,12 @@ public abstract class AppTestBase {
     @Before
     public void allowClicks() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** A tap, then the main looper runs, so that ButterKnife lets the next tap through. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity that the given one started of the given class, or null. */

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.elvinia.logistics.account.SignUpTest.click;
 import static com.elvinia.logistics.account.SignUpTest.country;
 import static com.elvinia.logistics.account.SignUpTest.error;
 import static com.elvinia.logistics.account.SignUpTest.openForm;

@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-import static com.elvinia.logistics.account.SignUpTest.click;
 import static com.elvinia.logistics.account.SignUpTest.country;
 import static com.elvinia.logistics.account.SignUpTest.error;
 import static com.elvinia.logistics.account.SignUpTest.openForm;

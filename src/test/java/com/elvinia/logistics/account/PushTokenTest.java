@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import static com.elvinia.logistics.account.SignUpTest.click;
 import static com.elvinia.logistics.account.SignUpTest.openForm;
 import static com.elvinia.logistics.account.SignUpTest.type;
 import static org.junit.Assert.assertEquals;

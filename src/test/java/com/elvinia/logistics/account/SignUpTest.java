@@ -2,7 +2,6 @@ package com.elvinia.logistics.account;
 
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -46,12 +45,6 @@ public class SignUpTest extends AppTestBase {
             if (spinner.getItemAtPosition(i).toString().startsWith(code + " ")) spinner.setSelection(i);
         }
         waitFor(() -> code.equals(((CountryUI) spinner.getTag()).getCountryCode()));
-    }
-
-    /** A tap; the looper then runs so that ButterKnife lets the next tap through. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(View form, int field, String text) {

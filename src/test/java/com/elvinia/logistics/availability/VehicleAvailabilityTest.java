@@ -5,7 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -75,12 +74,6 @@ public class VehicleAvailabilityTest extends AppTestBase {
     static <T extends Fragment> T page(LoadTruckDetailsActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         return null;
-    }
-
-    /** A tap; ButterKnife's click debounce is lifted on the next turn of the main looper. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void touch(View view) {

@@ -374,12 +374,6 @@ public class BookingTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap; ButterKnife's click debounce is lifted on the next turn of the main looper. */
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     private static void touch(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
     }

@@ -417,12 +417,6 @@ public class ManageBookingTest extends AppTestBase {
         return camera[0];
     }
 
-    /** A tap, then the main looper runs (ButterKnife takes no second tap until it has). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static View view(ManageBookingDialog dialog, int id) {
         return dialog.getAlertDialog().findViewById(id);
     }
