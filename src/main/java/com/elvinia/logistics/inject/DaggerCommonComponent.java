@@ -190,7 +190,7 @@ public final class DaggerCommonComponent implements CommonComponent {
                         getBookingDaoProvider);
 
         this.dashBoardActivityMembersInjector =
-                DashBoardActivity_MembersInjector.create(getUserDaoProvider);
+                DashBoardActivity_MembersInjector.create(getUserDaoProvider, provideCommonServiceProvider);
 
         this.favouriteVehicleFragmentMembersInjector =
                 FavouriteVehicleFragment_MembersInjector.create(

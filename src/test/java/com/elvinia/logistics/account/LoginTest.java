@@ -1,6 +1,9 @@
 package com.elvinia.logistics.account;
 
+import android.support.design.widget.TextInputLayout;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.EditText;
 
 import com.elvinia.logistics.AppTestBase;
 import com.elvinia.logistics.R;
@@ -84,6 +87,11 @@ public class LoginTest extends AppTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View form = openForm(splash, R.id.loginBtn, "LoginForm");
         View login = form.findViewById(R.id.loginButton);
+
+        assertEquals("Email", ((TextInputLayout) form.findViewById(R.id.emailInput)).getHint().toString());
+        assertEquals("Mobile Number", ((TextInputLayout) form.findViewById(R.id.mobileInput)).getHint().toString());
+        assertEquals("Password", ((TextInputLayout) form.findViewById(R.id.passwordInput)).getHint().toString());
+        assertTrue(((EditText) form.findViewById(R.id.passwordText)).getTransformationMethod() instanceof PasswordTransformationMethod);
 
         click(login);
         assertEquals(splash.getString(R.string.err_email_mobile_low), error(form, R.id.emailInput));

@@ -47,9 +47,11 @@ public class LogoutTest extends AppTestBase {
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
         assertTrue(photo.createNewFile());
         DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        String email = splash.getUserUI().getEmailId();
         logOut(dashboard);
 
         assertEquals(dashboard.getString(R.string.logged_out_successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals("LOGOUT_USER", server.userRecord(email).get("lastActivity").getAsString());
         assertNull(splash.getUserDao().getUserUI());
         assertEquals(0, splash.getCommonDao().getCountryCount());
         assertFalse(photo.exists());

@@ -2,46 +2,29 @@ package com.elvinia.logistics.booking;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.location.Address;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.Filterable;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.activeandroid.query.Select;
-import com.elvinia.logistics.AppTestBase;
-import com.elvinia.logistics.PhoneGeocoder;
 import com.elvinia.logistics.R;
 import com.elvinia.logistics.dao.UserDao;
 import com.elvinia.logistics.dao.entity.booking.BookingDetail;
 import com.elvinia.logistics.dao.entity.booking.BookingHeader;
-import com.elvinia.logistics.ui.activity.BookingActivity;
 import com.elvinia.logistics.ui.activity.HistoryActivity;
-import com.elvinia.logistics.ui.bean.master.VehicleTypeUI;
 import com.elvinia.logistics.ui.bean.user.UserUI;
-import com.elvinia.logistics.ui.helper.DatePickerActivity;
 import com.elvinia.logistics.utils.CommonUtil;
+import com.elvinia.logistics.utils.ConstantUtil;
 import com.elvinia.logistics.ws.bean.user.FavouriteAddressBean;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
-import com.weiwangcn.betterspinner.library.material.MaterialBetterSpinner;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,19 +32,14 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Creating a booking in BookingActivity, started by an Intent as Android starts it, against the server replacement. */
-@Config(shadows = PhoneGeocoder.class)
-public class BookingTest extends AppTestBase {
-
-    private BookingActivity booking;
+/** Creating a booking in BookingActivity, opened from the dashboard's drawer, against the server replacement. */
+public class BookingTest extends BookingFormBase {
 
     @Test
     public void fillATruckAndAddIt() throws Exception {
@@ -155,13 +133,28 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
+    public void aListedTruckIsUpdatedWithTheTotalReached() throws Exception {
+        openWithASecondTruck();
+        click(booking.getProceedBtn());
+        choose(booking.getTotalNoOfTruckSP(), "3");
+        assertFalse(booking.getProceedBtn().isEnabled());
+
+        // The edited truck counts once, with the form's count: 1 + 2 of 3.
+        click(booking.getViewBookings());
+        click(dialogRow(1).findViewById(R.id.editBtn));
+        assertEquals("Update Truck", text(booking.getProceedBtn()));
+        click(booking.getProceedBtn());
+        assertEquals("Truck updated", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, booking.getTruckAdapter().getItemCount());
+    }
+
+    @Test
     public void draftIsKeptAcrossStarts() throws Exception {
         open();
         fillForm();
         click(booking.getProceedBtn());
 
-        booking = Robolectric.buildActivity(BookingActivity.class, new Intent(booking, BookingActivity.class)).setup().get();
-        idle();
+        openFromDrawer();
         assertEquals("Pune", text(booking.getStartCityET()));
         assertEquals("Nagpur", text(booking.getDeliveryCityET()));
         assertEquals("15.0", text(booking.getWeightET()));
@@ -173,17 +166,10 @@ public class BookingTest extends AppTestBase {
 
     @Test
     public void requestTheBooking() throws Exception {
-        open();
-        fillForm();
-        click(booking.getProceedBtn());
-        pickPlace(booking.getPickupAddressET(), 501, "Mumbai");
-        pickPlace(booking.getDeliveryAddressET(), 502, "Nagpur");
-        fillTruck("Open", "22 ft", "16", "Cement", null, "1");
+        openWithASecondTruck();
         click(booking.findViewById(R.id.viaAddBtn));
         answerPlace(505, "Hyderabad");
-        click(booking.getRequestBtn());
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.bookingIdTV) != null);
-        Dialog confirmation = ShadowDialog.getLatestDialog();
+        Dialog confirmation = request();
         String bookingId = text(confirmation.findViewById(R.id.bookingIdTV));
         assertTrue(bookingId.startsWith("BK"));
         assertEquals("Pune", text(confirmation.findViewById(R.id.pickupAddressTV)));
@@ -203,9 +189,10 @@ public class BookingTest extends AppTestBase {
                 lines.get(2).getDistance());
 
         click(confirmation.findViewById(R.id.cancel));
-        assertNotNull(started(booking, HistoryActivity.class));
+        assertEquals(ConstantUtil.CURRENT_TAB_ID, started(booking, HistoryActivity.class).getIntExtra(ConstantUtil.TAB_ID, 0));
         click(confirmation.findViewById(R.id.ok));
         assertEquals("", text(booking.getStartCityET()));
+        assertNull(pageRow(0));
         assertNull(CommonUtil.getStringPref(booking, "BOOKING_PREF", "BOOKING_LAST_ENTERED", null));
     }
 
@@ -251,85 +238,14 @@ public class BookingTest extends AppTestBase {
                 text(ShadowDialog.getLatestDialog().findViewById(R.id.messageTv)));
     }
 
-    private void open() throws Exception {
-        loggedIn();
-        booking = Robolectric.buildActivity(BookingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BookingActivity.class)).setup().get();
-        idle();
-        while (shadowOf(booking).getNextStartedActivityForResult() != null) ;
-    }
-
-    /** A whole truck: Pune to Nagpur, 15 tonnes, 2 closed trucks of 9 tonnes out of 5. */
-    private void fillForm() throws Exception {
-        pickPlace(booking.getStartCityET(), 503, "Pune");
-        pickPlace(booking.getDeliveryCityET(), 504, "Nagpur");
+    /** The form's 2 trucks added, and a second truck on the form: 1 open truck of 16 tonnes, Mumbai to Nagpur. */
+    private void openWithASecondTruck() throws Exception {
+        open();
+        fillForm();
+        click(booking.getProceedBtn());
         pickPlace(booking.getPickupAddressET(), 501, "Mumbai");
         pickPlace(booking.getDeliveryAddressET(), 502, "Nagpur");
-        booking.getWeightET().setText("15");
-        fillTruck("Closed", "19 ft", "9", "Steel", "5", "2");
-    }
-
-    /** Truck type on the slider, model, capacity, material, total (null keeps it), trucks and both dates. */
-    private void fillTruck(String type, String model, String capacity, String material, String total, String trucks) throws Exception {
-        List<VehicleTypeUI> types = booking.getCommonDao().getVehicleTypesUI();
-        for (int i = 0; i < types.size(); i++) if (types.get(i).getVehicleType().equals(type)) booking.getTruckTypesSlider().setPosition(i);
-        choose(booking.getModelAndDescDrop(), model);
-        choose(booking.getCapacityTypeDrop(), capacity);
-        choose(booking.getMaterialTypeDrop(), material);
-        if (total != null) choose(booking.getTotalNoOfTruckSP(), total);
-        choose(booking.getNoOfTruckDrop(), trucks);
-        pickDate(booking.getPickupDate(), 111, 1);
-        pickDate(booking.getDeliveryDate(), 112, 3);
-    }
-
-    /** Touches the field and picks the city in the Places picker it starts. */
-    private void pickPlace(View field, int requestCode, String city) {
-        touch(field);
-        answerPlace(requestCode, city);
-    }
-
-    /** Types the city in the Places picker that the form started, searches, taps the first hit and hands the result back. */
-    private void answerPlace(int requestCode, String city) {
-        Activity picker = answer(AutocompleteActivity.class, requestCode);
-        ViewGroup layout = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        EditText query = (EditText) layout.getChildAt(0);
-        query.setText(city);
-        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ((ListView) layout.getChildAt(1)).performItemClick(null, 0, 0);
-        shadowOf(booking).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    /** Picks the day, days ahead, in the DatePickerActivity that touching the field starts. */
-    private void pickDate(View field, int requestCode, int daysAhead) {
-        touch(field);
-        Activity picker = answer(DatePickerActivity.class, requestCode);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, daysAhead);
-        ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        click(picker.findViewById(R.id.set));
-        shadowOf(booking).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    private Activity answer(Class<? extends Activity> screen, int requestCode) {
-        ShadowActivity.IntentForResult started = shadowOf(booking).getNextStartedActivityForResult();
-        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
-        assertEquals(requestCode, started.requestCode);
-        return Robolectric.buildActivity(screen, started.intent).setup().get();
-    }
-
-    /** Opens the spinner's list, which shows every entry again, and taps the entry with the text. */
-    private static void choose(MaterialBetterSpinner spinner, String text) throws Exception {
-        ListAdapter adapter = spinner.getAdapter();
-        ((Filterable) adapter).getFilter().filter("");
-        int[] at = {-1};
-        waitFor(() -> {
-            for (int i = 0; i < adapter.getCount(); i++) if (text.equals(adapter.getItem(i))) at[0] = i;
-            return at[0] >= 0;
-        });
-        spinner.showDropDown();
-        idle();
-        spinner.setListSelection(at[0]);
-        spinner.performCompletion();
+        fillTruck("Open", "22 ft", "16", "Cement", null, "1");
     }
 
     /** A favourite address saved on the server and kept on the phone, as FavouriteAddressFragment does. */
@@ -364,18 +280,6 @@ public class BookingTest extends AppTestBase {
 
     private String error(int layout) {
         return String.valueOf(((TextInputLayout) booking.findViewById(layout)).getError());
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void touch(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
     }
 
     private static void tapRow(RecyclerView list, int position) {

@@ -2,7 +2,8 @@ package com.elvinia.logistics.bookingdetails;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.os.Bundle;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
@@ -16,12 +17,11 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.elvinia.logistics.AppTestBase;
+import com.elvinia.logistics.booking.BookingFormBase;
 import com.elvinia.logistics.R;
 import com.elvinia.logistics.services.BookingServices;
 import com.elvinia.logistics.ui.activity.HistoryActivity;
 import com.elvinia.logistics.ui.activity.TrackMapActivity;
-import com.elvinia.logistics.ui.adapter.QuotationDetailsAdapter;
 import com.elvinia.logistics.ui.bean.TruckDetails.TruckAvailabilityBean;
 import com.elvinia.logistics.ui.bean.booking.BookingDetailUI;
 import com.elvinia.logistics.ui.bean.user.UserUI;
@@ -30,8 +30,6 @@ import com.elvinia.logistics.ui.fragment.HistoryViewDetailsFragment;
 import com.elvinia.logistics.ui.helper.DatePickerActivity;
 import com.elvinia.logistics.utils.CommonUtil;
 import com.elvinia.logistics.utils.ConstantUtil;
-import com.elvinia.logistics.ws.bean.booking.BookingDeliveriesBean;
-import com.elvinia.logistics.ws.bean.booking.BookingDetailBean;
 import com.elvinia.logistics.ws.bean.booking.BookingHeaderBean;
 import com.elvinia.logistics.ws.bean.booking.ManageBookingInput;
 import com.elvinia.logistics.ws.bean.master.PaymentModeBean;
@@ -52,10 +50,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -64,16 +60,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Booking details, cancel, payment, online payment, feedback and vehicle tracking. */
-public class ManageBookingTest extends AppTestBase {
+/**
+ * Booking details reached as a user reaches them: a booking requested on the form, then "My
+ * Bookings" on its confirmation; cancel, payment, online payment, feedback and vehicle tracking.
+ */
+public class ManageBookingTest extends BookingFormBase {
+
+    private Dialog confirmation;
+    private HistoryActivity history;
 
     @Test
     public void detailsShowPageByPage() throws Exception {
-        HistoryActivity history = history();
-        String twoTrucks = book(history, 2);
-        book(history, 1);
-        carrier(history, twoTrucks, 20, "MH12AB1234");
-        HistoryViewDetailsFragment details = openDetails(history, 1, 0);
+        String twoTrucks = book(2);
+        book(1);
+        JsonObject line = server.booking(twoTrucks).getAsJsonArray("bookingDetails").get(0).getAsJsonObject();
+        JsonObject second = line.getAsJsonArray("bookingDeliveries").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("deliveryAddress", "Yard 2, Nagpur");
+        second.addProperty("recipientName", "Clerk 2");
+        line.getAsJsonArray("bookingDeliveries").add(second);
+        carrier(twoTrucks, 20, "MH12AB1234");
+        HistoryViewDetailsFragment details = details(ConstantUtil.CURRENT_TAB_ID);
         Toolbar toolbar = details.getToolbar();
         assertEquals("Current 1 of 2", toolbar.getTitle().toString());
         ViewPager pager = (ViewPager) details.getView().findViewById(R.id.pager);
@@ -85,7 +91,7 @@ public class ManageBookingTest extends AppTestBase {
         assertEquals("Click Here", text(row, R.id.deliveryAddressText));
         click(row.findViewById(R.id.deliveryAddressText));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("1. Yard 1, Delhi\nRecipient: \nClerk 1\n\n2. Yard 2, Delhi\nRecipient: \nClerk 2",
+        assertEquals("1. Nagpur, India\nRecipient: \nClerk\n\n2. Yard 2, Nagpur\nRecipient: \nClerk 2",
                 shadowOf(alert).getMessage().toString());
 
         assertEquals("Pune, Maharashtra", text(row, R.id.truckLocationText));
@@ -96,10 +102,13 @@ public class ManageBookingTest extends AppTestBase {
     }
 
     @Test
-    public void cancelSendsTheReasonAndMovesTheBookingToPast() throws Exception {
-        HistoryActivity history = history();
-        String id = book(history, 1);
-        HistoryViewDetailsFragment details = openDetails(history, 1, 0);
+    public void myBookingsShowsTheNewBookingWhoseCancelMovesItToPast() throws Exception {
+        String id = book(2);
+        // No past booking yet: those details close themselves.
+        assertNull(details(ConstantUtil.PAST_TAB_ID).getDialog());
+        HistoryViewDetailsFragment details = details(ConstantUtil.CURRENT_TAB_ID);
+        assertEquals("Current 1 of 1", details.getToolbar().getTitle().toString());
+        assertEquals(id, details.getToolbar().getSubtitle().toString());
         click(row(details, id + "_1").findViewById(R.id.cancelButton));
         ManageBookingDialog dialog = history.getManageBookingDialog();
         assertEquals("Cancel Booking", text(dialog, R.id.headingTV));
@@ -110,19 +119,18 @@ public class ManageBookingTest extends AppTestBase {
         assertEquals("Truck not needed", line.get("reason").getAsString());
         assertNull(details.getDialog());
 
-        View row = row(openDetails(history, 2, 0), id + "_1");
+        View row = row(details(ConstantUtil.PAST_TAB_ID), id + "_1");
         assertEquals("Cancelled", text(row, R.id.statusText));
         assertEquals("Truck not needed", text(row, R.id.reasonText));
         assertEquals(View.GONE, row.findViewById(R.id.cancelButton).getVisibility());
-        assertTrue(history.getBookingDao().getBookingHeaderDetailsUI(1).isEmpty());
+        assertEquals("Requested", text(row(details(ConstantUtil.CURRENT_TAB_ID), id + "_2"), R.id.statusText));
     }
 
     @Test
     public void chequePaymentIsStoredAndLowersTheBalance() throws Exception {
-        HistoryActivity history = history();
-        String id = book(history, 1);
-        carrier(history, id, 15, "MH12AB1234");
-        ManageBookingDialog dialog = payment(history, "Cheque");
+        String id = book(1);
+        carrier(id, 15, "MH12AB1234");
+        ManageBookingDialog dialog = payment("Cheque");
         assertEquals("Update Payment Details", text(dialog, R.id.headingTV));
         assertEquals("1000.0", text(dialog, R.id.totalAmountET));
         assertEquals("1000.0", text(dialog, R.id.amountET));
@@ -136,7 +144,7 @@ public class ManageBookingTest extends AppTestBase {
         type(dialog, R.id.paymentTransactionIdET, "104233");
         type(dialog, R.id.ifscCodeET, "SBIN0001234");
         type(dialog, R.id.accountNumberET, "30012345678");
-        long picked = pickDate(history, dialog);
+        long picked = pickDate(dialog);
         ok(dialog);
 
         JsonObject booking = server.booking(id);
@@ -150,15 +158,14 @@ public class ManageBookingTest extends AppTestBase {
         assertEquals(CommonUtil.convertDateOnlyToString(new Date(picked)),
                 CommonUtil.convertDateOnlyToString(new Date(paid.get("paymentDate").getAsLong())));
         assertEquals(250.0, history.getBookingDao().getBookingHeaderDetailsUI(3).get(0).getPaidAmount(), 0);
-        assertEquals("750.0", text(payment(history, "Cash"), R.id.amountET));
+        assertEquals("750.0", text(payment("Cash"), R.id.amountET));
     }
 
     @Test
     public void onlinePaymentOpensCheckoutAndRecordsTheGatewaysSuccess() throws Exception {
-        HistoryActivity history = history();
-        String id = book(history, 1);
-        carrier(history, id, 20, "MH12AB1234");
-        ManageBookingDialog dialog = payment(history, "GATEWAY");
+        String id = book(1);
+        carrier(id, 20, "MH12AB1234");
+        ManageBookingDialog dialog = payment("GATEWAY");
         assertEquals(View.GONE, view(dialog, R.id.paymentDateTIL).getVisibility());
         assertEquals(View.GONE, view(dialog, R.id.paymentTransactionIdTIL).getVisibility());
         assertEquals("Pay", text(dialog, R.id.ok));
@@ -184,10 +191,9 @@ public class ManageBookingTest extends AppTestBase {
 
     @Test
     public void feedbackStoresTheRatingAndHidesTheButton() throws Exception {
-        HistoryActivity history = history();
-        String id = book(history, 1);
-        carrier(history, id, 30, "MH12AB1234");
-        View row = row(openDetails(history, 2, 0), id + "_1");
+        String id = book(1);
+        carrier(id, 30, "MH12AB1234");
+        View row = row(details(ConstantUtil.PAST_TAB_ID), id + "_1");
         assertEquals("Closed", text(row, R.id.statusText));
         click(row.findViewById(R.id.feedbackButton));
         ManageBookingDialog dialog = history.getManageBookingDialog();
@@ -198,16 +204,15 @@ public class ManageBookingTest extends AppTestBase {
         JsonObject line = server.booking(id).getAsJsonArray("bookingDetails").get(0).getAsJsonObject();
         assertEquals(3, line.get("rating").getAsInt());
         assertEquals("On time, careful driver", line.get("feedback").getAsString());
-        assertEquals(View.GONE, row(openDetails(history, 2, 0), id + "_1").findViewById(R.id.feedbackButton).getVisibility());
+        assertEquals(View.GONE, row(details(ConstantUtil.PAST_TAB_ID), id + "_1").findViewById(R.id.feedbackButton).getVisibility());
     }
 
     @Test
     public void trackingDrawsTheVehiclesPositionsAndCallsTheDriver() throws Exception {
-        HistoryActivity history = history();
-        post(history, "MH12AB1234", "Pune", "Maharashtra", 18.5204, 73.8567);
-        String id = book(history, 1);
-        carrier(history, id, 20, "MH12AB1234");
-        click(row(openDetails(history, 1, 0), id + "_1").findViewById(R.id.truckLocationText));
+        String id = book(1);
+        post("MH12AB1234", "Pune", "Maharashtra", 18.5204, 73.8567);
+        carrier(id, 20, "MH12AB1234");
+        click(row(details(ConstantUtil.CURRENT_TAB_ID), id + "_1").findViewById(R.id.truckLocationText));
         TrackMapActivity map = Robolectric.buildActivity(TrackMapActivity.class, started(history, TrackMapActivity.class)).setup().get();
         assertEquals("Driver\nRavi\n5550100400", ((TextView) map.findViewById(R.id.driverDetailsTV)).getText().toString());
         Map<Marker, ?> markers = markers(map);
@@ -222,9 +227,9 @@ public class ManageBookingTest extends AppTestBase {
         click(map.findViewById(R.id.callBtn));
         assertEquals("tel:5550100400", shadowOf(map).getNextStartedActivity().getData().toString());
 
-        String other = book(history, 1);
-        carrier(history, other, 20, "KA01XY0001");
-        click(row(openDetails(history, 1, 0), other + "_1").findViewById(R.id.truckLocationText));
+        String other = book(1);
+        carrier(other, 20, "KA01XY0001");
+        click(row(details(ConstantUtil.CURRENT_TAB_ID), other + "_1").findViewById(R.id.truckLocationText));
         TrackMapActivity overview = Robolectric.buildActivity(TrackMapActivity.class, started(history, TrackMapActivity.class)).setup().get();
         waitFor(() -> ((ProgressBar) overview.findViewById(R.id.progressLoad)).getVisibility() == View.GONE);
         assertTrue(markers(overview).isEmpty());
@@ -234,11 +239,10 @@ public class ManageBookingTest extends AppTestBase {
 
     @Test
     public void manageDialogRefusesIncompleteFormsAndShowsTheServersRefusal() throws Exception {
-        HistoryActivity history = history();
-        String requested = book(history, 1);
-        String assigned = book(history, 1);
-        carrier(history, assigned, 15, "MH12AB1234");
-        HistoryViewDetailsFragment details = openDetails(history, 1, 0);
+        String requested = book(1);
+        String assigned = book(1);
+        carrier(assigned, 15, "MH12AB1234");
+        HistoryViewDetailsFragment details = details(ConstantUtil.CURRENT_TAB_ID);
         assertEquals(View.GONE, row(details, assigned + "_1").findViewById(R.id.cancelButton).getVisibility());
         click(row(details, requested + "_1").findViewById(R.id.cancelButton));
         ManageBookingDialog dialog = history.getManageBookingDialog();
@@ -254,13 +258,13 @@ public class ManageBookingTest extends AppTestBase {
                 .filter(b -> b.getBookingId().equals(requested)).findFirst().get().getBookingDetails().get(0).getStatusName());
         dialog.getAlertDialog().dismiss();
 
-        dialog = payment(history, "Cash");
+        dialog = payment("Cash");
         EditText amount = (EditText) view(dialog, R.id.amountET);
         amount.getText().clear();
         click(view(dialog, R.id.ok));
         assertEquals("Enter the payment date", error(dialog, R.id.paymentDateTIL));
         assertNull(((TextInputLayout) view(dialog, R.id.amountTIL)).getError());
-        pickDate(history, dialog);
+        pickDate(dialog);
         click(view(dialog, R.id.ok));
         assertEquals("Enter the amount", error(dialog, R.id.amountTIL));
         amount.setText("1000.5");
@@ -272,49 +276,42 @@ public class ManageBookingTest extends AppTestBase {
         dialog.getAlertDialog().dismiss();
         history.onPaymentSuccess("pay_AfterClose01");
         waitFor(() -> true);
-        assertFalse(server.booking(assigned).has("bookingPayments"));
+        assertEquals(0, server.booking(assigned).getAsJsonArray("bookingPayments").size());
     }
+
 
     // ------------------------------------------------------------------ helpers
 
-    private static HistoryActivity history() throws Exception {
-        loggedIn();
-        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-        waitFor(() -> true);
-        return history;
+    /**
+     * Requests a booking of one truck entry of the given count on the form (opened from the
+     * dashboard's drawer the first time, cleared by the last confirmation's OK after that), Mumbai
+     * to Nagpur; returns its id. Its confirmation stays open for "My Bookings".
+     */
+    private String book(int trucks) throws Exception {
+        if (booking == null) open();
+        else click(confirmation.findViewById(R.id.ok));
+        pickPlace(booking.getStartCityET(), 503, "Mumbai");
+        pickPlace(booking.getDeliveryCityET(), 504, "Nagpur");
+        pickPlace(booking.getPickupAddressET(), 501, "Mumbai");
+        pickPlace(booking.getDeliveryAddressET(), 502, "Nagpur");
+        ((EditText) booking.findViewById(R.id.deliveryRecipentNameET)).setText("Clerk");
+        booking.getWeightET().setText("9");
+        fillTruck("Closed", "19 ft", "9", "Steel", String.valueOf(trucks), trucks == 1 ? null : String.valueOf(trucks));
+        confirmation = request();
+        return text(confirmation.findViewById(R.id.bookingIdTV));
     }
 
     /**
-     * A booking of the given number of trucks, the first with two deliveries, created on the server
-     * as BookingImpl sends it and stored as BookingImpl stores the answer.
+     * Taps "My Bookings" on the confirmation and starts the HistoryActivity it asks for, which opens
+     * the details of the current bookings; for another tab the intent names that tab instead.
      */
-    private static String book(HistoryActivity history, int trucks) throws Exception {
-        BookingHeaderBean booking = new BookingHeaderBean();
-        booking.setPickupCity("Mumbai");
-        booking.setDropCity("Delhi");
-        List<BookingDetailBean> details = new ArrayList<>();
-        for (int i = 0; i < trucks; i++) {
-            BookingDetailBean detail = new BookingDetailBean();
-            detail.setPickupAddress("Dock " + (i + 1) + ", Mumbai");
-            detail.setMaterialType("Steel");
-            detail.setVehicleType("Open");
-            List<BookingDeliveriesBean> deliveries = new ArrayList<>();
-            for (int j = 0; j < (i == 0 ? 2 : 1); j++) {
-                BookingDeliveriesBean delivery = new BookingDeliveriesBean();
-                delivery.setDeliveryAddress("Yard " + (j + 1) + ", Delhi");
-                delivery.setRecipientName("Clerk " + (j + 1));
-                deliveries.add(delivery);
-            }
-            detail.setBookingDeliveries(deliveries);
-            details.add(detail);
-        }
-        booking.setBookingDetails(details);
-        UserUI user = history.getUserUI();
-        BookingHeaderBean created = history.getQuotationWebService().createBooking(user.getXappTokenMobile(),
-                user.getEmailId(), user.getUserId(), CommonUtil.getDeviceId(history), user.getCompanyCode(),
-                CommonUtil.getTimeZoneId(), booking).execute().body();
-        store(history, server.booking(created.getBookingId()));
-        return created.getBookingId();
+    private HistoryViewDetailsFragment details(int tabId) throws Exception {
+        click(confirmation.findViewById(R.id.cancel));
+        Intent intent = started(booking, HistoryActivity.class);
+        if (tabId != ConstantUtil.CURRENT_TAB_ID) intent.putExtra(ConstantUtil.TAB_ID, tabId);
+        history = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
+        waitFor(() -> true);
+        return history.getHistoryViewDetailsFragment();
     }
 
     /**
@@ -322,11 +319,11 @@ public class ManageBookingTest extends AppTestBase {
      * every truck line given a vehicle, a driver, a position and a status. The app then holds the
      * booking as the server does.
      */
-    private static void carrier(HistoryActivity history, String bookingId, int statusId, String vehicleNumber) {
-        JsonObject booking = server.booking(bookingId);
-        booking.addProperty("totalAmount", 1000.0);
-        booking.addProperty("currencyCode", "INR");
-        for (JsonElement line : booking.getAsJsonArray("bookingDetails")) {
+    private void carrier(String bookingId, int statusId, String vehicleNumber) {
+        JsonObject record = server.booking(bookingId);
+        record.addProperty("totalAmount", 1000.0);
+        record.addProperty("currencyCode", "INR");
+        for (JsonElement line : record.getAsJsonArray("bookingDetails")) {
             JsonObject detail = line.getAsJsonObject();
             detail.addProperty("statusId", statusId);
             detail.addProperty("statusName", statusId == 20 ? "Engaged" : statusId == 30 ? "Closed" : "Assigned To Vehicle");
@@ -337,33 +334,16 @@ public class ManageBookingTest extends AppTestBase {
             detail.addProperty("isGPS", true);
             detail.addProperty("assignedTime", System.currentTimeMillis());
         }
-        store(history, booking);
+        BookingHeaderBean bean = new Gson().fromJson(record, BookingHeaderBean.class);
+        booking.getBookingDao().saveBookingHeader(BookingServices.getBookingHeaders(Collections.singletonList(bean)));
     }
 
-    private static void store(HistoryActivity history, JsonObject booking) {
-        BookingHeaderBean bean = new Gson().fromJson(booking, BookingHeaderBean.class);
-        history.getBookingDao().saveBookingHeader(BookingServices.getBookingHeaders(Collections.singletonList(bean)));
-    }
-
-    /** Plays the booking list the app no longer has: the details of a tab, opened at a page. */
-    private static HistoryViewDetailsFragment openDetails(HistoryActivity history, int tabId, int position) throws Exception {
-        QuotationDetailsAdapter quotations = new QuotationDetailsAdapter(ConstantUtil.QUOTATION_TAB_ID,
-                new ArrayList<>(), history, null);
-        HistoryViewDetailsFragment details = new HistoryViewDetailsFragment(history, quotations);
-        Bundle arguments = new Bundle();
-        arguments.putInt(ConstantUtil.POSITION, position);
-        arguments.putInt(ConstantUtil.TAB_ID, tabId);
-        arguments.putString(ConstantUtil.BOOKING_HISTORY_DETAILS,
-                new Gson().toJson(history.getBookingDao().getBookingHeaderDetailsUI(tabId)));
-        details.setArguments(arguments);
-        history.setHistoryViewDetailsFragment(details);
-        details.show(history.getSupportFragmentManager(), "details");
-        waitFor(() -> details.getView() != null);
-        return details;
-    }
-
-    /** Plays the payment-mode choice the app has no screen for: the dialog for the tab 3 booking. */
-    private static ManageBookingDialog payment(HistoryActivity history, String mode) {
+    /**
+     * Plays the payment-mode choice the app has no screen for: the dialog for the tab 3 booking, over
+     * the screen that "My Bookings" opens.
+     */
+    private ManageBookingDialog payment(String mode) throws Exception {
+        details(ConstantUtil.CURRENT_TAB_ID);
         PaymentModeBean paymentMode = new PaymentModeBean();
         paymentMode.setPaymentMode(mode);
         ManageBookingInput input = new ManageBookingInput();
@@ -376,7 +356,7 @@ public class ManageBookingTest extends AppTestBase {
     }
 
     /** Picks today through DatePickerActivity, as the payment date field starts it. */
-    private static long pickDate(HistoryActivity history, ManageBookingDialog dialog) {
+    private long pickDate(ManageBookingDialog dialog) {
         click(view(dialog, R.id.paymentDateET));
         ShadowActivity.IntentForResult request = shadowOf(history).getNextStartedActivityForResult();
         assertEquals(113, request.requestCode);
@@ -387,7 +367,7 @@ public class ManageBookingTest extends AppTestBase {
     }
 
     /** Posts a truck's availability at a place, which the server then holds as the vehicle's position. */
-    private static void post(HistoryActivity history, String vehicleNumber, String city, String state, double lat, double lon) throws Exception {
+    private void post(String vehicleNumber, String city, String state, double lat, double lon) throws Exception {
         TruckAvailabilityBean truck = new TruckAvailabilityBean();
         truck.setVehicleNumber(vehicleNumber);
         truck.setVehicleType("Open");
@@ -396,9 +376,9 @@ public class ManageBookingTest extends AppTestBase {
         truck.setAvailableLocationState(state);
         truck.setAvailableLocationLat(lat);
         truck.setAvailableLocationLon(lon);
-        UserUI user = history.getUserUI();
-        history.getQuotationWebService().saveTruckDetails(user.getXappTokenMobile(), user.getEmailId(), user.getUserId(),
-                CommonUtil.getDeviceId(history), user.getCompanyCode(), CommonUtil.getTimeZoneId(), truck).execute();
+        UserUI user = booking.getUserUI();
+        booking.getQuotationWebService().saveTruckDetails(user.getXappTokenMobile(), user.getEmailId(), user.getUserId(),
+                CommonUtil.getDeviceId(booking), user.getCompanyCode(), CommonUtil.getTimeZoneId(), truck).execute();
     }
 
     /** The markers TrackMapActivity placed, with the positions they show. */

@@ -41,8 +41,11 @@ public class DashboardTest extends AppTestBase {
         RecyclerView tiles = dashboard.findViewById(R.id.gridView);
         assertEquals(4, tiles.getAdapter().getItemCount());
         Class<?>[] screens = {MainActivity.class, MainActivity.class, HistoryActivity.class, LoadTruckDetailsActivity.class};
+        String[] names = {"Available Loads", "Loads For Me", "Quotation", "Truck Availability"};
         for (int i = 0; i < 4; i++) {
-            tiles.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.image_view).performClick();
+            View tile = tiles.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(names[i], ((TextView) tile.findViewById(R.id.info_text)).getText().toString());
+            tile.findViewById(R.id.image_view).performClick();
             Intent intent = started(dashboard, (Class<? extends Activity>) screens[i]);
             assertNotNull(intent);
             if (i < 2) assertEquals(i == 0 ? "A" : "E", intent.getStringExtra("flag"));

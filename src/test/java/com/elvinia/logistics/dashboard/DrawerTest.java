@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,6 +63,10 @@ public class DrawerTest extends AppTestBase {
     private static void check(AppCompatActivity screen, boolean onDashboard) throws Exception {
         ListView list = screen.findViewById(R.id.nav_content);
         NavigationView nav = screen.findViewById(R.id.nav_view);
+        // The list's panel hides the menu under it: drawn over the whole drawer, not see-through.
+        View panel = (View) list.getParent();
+        assertNotNull(panel.getBackground());
+        assertEquals(nav.getHeight(), panel.getHeight());
         for (int i = 0; i < TITLES.length; i++) {
             assertEquals(TITLES[i], ((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
             assertEquals(TITLES[i], nav.getMenu().findItem(MENU[i]).getTitle().toString());

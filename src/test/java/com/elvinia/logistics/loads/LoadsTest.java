@@ -17,6 +17,7 @@ import com.elvinia.logistics.ui.activity.MainActivity;
 import com.elvinia.logistics.ui.activity.SplashActivity;
 import com.elvinia.logistics.ui.bean.user.FavouriteVehicleUI;
 import com.elvinia.logistics.ui.bean.user.UserUI;
+import com.elvinia.logistics.utils.CommonUtil;
 import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.gson.JsonElement;
@@ -120,6 +121,8 @@ public class LoadsTest extends AppTestBase {
         assertEquals("Hyderabad", text(card.findViewById(R.id.toCity)));
         assertEquals("(Telangana)", text(card.findViewById(R.id.toState)));
         assertEquals("Closed", text(card.findViewById(R.id.vehicleType)));
+        assertEquals(CommonUtil.getLongDateInString12(1894698000000L), text(card.findViewById(R.id.pickupDate)));
+        assertEquals(CommonUtil.getLongDateInString12(1894881600000L), text(card.findViewById(R.id.deliveryDate)));
 
         // Loads for me: none until the company has a vehicle of a load's type; sync asks again.
         MainActivity forMe = open("E");
@@ -148,6 +151,7 @@ public class LoadsTest extends AppTestBase {
         expand(main, 0, 0);
         Dialog quote = quoteDialog(main, "R5001_1");
         assertEquals("Mumbai", text(quote.findViewById(R.id.fromCity)));
+        assertEquals("Tarpaulin needed", text(quote.findViewById(R.id.remarks)));
         ((EditText) quote.findViewById(R.id.quotationET)).setText("2500");
         assertEquals("22500.0", text(quote.findViewById(R.id.frightView)));
         ((EditText) quote.findViewById(R.id.vehicleET)).setText("MH12AB1234");
@@ -193,6 +197,7 @@ public class LoadsTest extends AppTestBase {
         MainActivity main = open("A");
         expand(main, 1, 0);
         Dialog quote = quoteDialog(main, "R5003_1");
+        assertEquals("NA", text(quote.findViewById(R.id.remarks)));
         ((EditText) quote.findViewById(R.id.quotationET)).setText("3000");
         quote.findViewById(R.id.switchButton).performClick();
         quote.findViewById(R.id.btnSubmit).performClick();

@@ -583,6 +583,8 @@ public class BookingActivity extends AppCompatActivity implements NavigationView
         clearAllTruckDetails();
         bookingHeaderUI = new BookingHeaderUI();
         bookingDetailUIs = new ArrayList<>();
+        truckAdapter.setBookingDetails(bookingDetailUIs);
+        truckAdapter.notifyDataSetChanged();
         viewBookings.setVisibility(View.GONE);
         CommonUtil.setStringPref(this, "BOOKING_PREF", "BOOKING_LAST_ENTERED", null);
     }
@@ -734,8 +736,9 @@ return bookingHeaderUI;
     /**
      * Compares the trucks already added plus the current selection against the total stored in
      * totalNoOfTruckSP's tag. With a total of 5, two added entries of 2 trucks each and a current
-     * selection of 2, the sum is 6, which is greater than 5, so this reports an error. The tag
-     * starts at 1 from loading, so any second truck fails until a larger total is chosen.
+     * selection of 2, the sum is 6, which is greater than 5, so this reports an error. While one of
+     * those entries is edited, its listed count is replaced by the selection: 2 + 2 = 4 passes. The
+     * tag starts at 1 from loading, so any second truck fails until a larger total is chosen.
      */
     private boolean validateNoOfTrucks() {
         boolean isError = true;
@@ -1917,15 +1920,17 @@ return bookingHeaderUI;
     }
 
     /**
-     * Sums the truck counts of all added entries, skipping null counts, and then adds the current
-     * form's count from the noOfTruckDrop tag. The result therefore includes the truck being
-     * entered but not yet added.
+     * Sums the truck counts of all added entries, skipping null counts and the entry being edited
+     * (localBookingRef's tag in edit mode), and then adds the current form's count from the
+     * noOfTruckDrop tag. The result therefore includes the truck being entered but not yet added,
+     * and an edited truck once, with its count from the form.
      */
     private Integer getSelectedTrucks() {
         int noOfSelectedTruck = 0;
+        Object editedPosition = localBookingRef.getVisibility() == View.VISIBLE ? localBookingRef.getTag() : null;
         if (!CommonUtil.checkIfNull(bookingDetailUIs)) {
             for (int i = 0; i < bookingDetailUIs.size(); i++) {
-                if (bookingDetailUIs.get(i).getNoOfTruck() != null) {
+                if (bookingDetailUIs.get(i).getNoOfTruck() != null && !Integer.valueOf(i).equals(editedPosition)) {
                     noOfSelectedTruck += bookingDetailUIs.get(i).getNoOfTruck();
                 }
             }

@@ -51,6 +51,7 @@ import com.elvinia.logistics.ui.fragment.FavouriteVehicleFragment;
 import com.elvinia.logistics.ui.impl.LogoutApp;
 import com.elvinia.logistics.utils.CommonUtil;
 import com.elvinia.logistics.utils.UIHelper;
+import com.elvinia.logistics.ws.CommonWebService;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -76,6 +77,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     TabLayout indicator;
     @Inject
     UserDao userDao;
+    @Inject
+    CommonWebService commonWebService;
     NavigationView navigationView;
     Menu navigationMenu;
     TextView title, subTitle;
@@ -113,9 +116,9 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         preFunction();
         setActionBarDrawer();
         setNavigationView();
-        // The array order is the click position: "Dashboard" is case 0 and "Logout" case 8.
+        // The array order is the click position: "Dashboard" is case 0 and "Create Booking" case 9.
         // Inserting a title shifts every case below it.
-        String[] title = {"Dashboard", "Available Loads", "Loads For Me", "Quotation", "Vehicle Availability", "Favourite Vehicle", "Profile", "About", "Logout"};
+        String[] title = {"Dashboard", "Available Loads", "Loads For Me", "Quotation", "Vehicle Availability", "Favourite Vehicle", "Profile", "About", "Logout", "Create Booking"};
         ListView listview = (ListView) findViewById(R.id.nav_content);
         NavigationAdapter navadapter = new NavigationAdapter(this, title);
         listview.setAdapter(navadapter);
@@ -173,6 +176,10 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                         break;
                     case 8:
                         callLogout();
+                        break;
+                    case 9:
+                        // Not finished, so back from the booking form returns here.
+                        CommonUtil.redirectActivity(getBaseContext(), BookingActivity.class);
                         break;
                 }
 
@@ -407,6 +414,10 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         // Runs after every selection, including those that already finished the activity.
         drawer.closeDrawer(Gravity.LEFT);
         return true;
+    }
+
+    public CommonWebService getCommonWebService() {
+        return commonWebService;
     }
 
     private void exitAlert() {

@@ -60,6 +60,8 @@ import com.elvinia.logistics.inject.InjectHelper;
 import com.elvinia.logistics.services.BookingServices;
 import com.elvinia.logistics.services.ExceptionHandler;
 import com.elvinia.logistics.ui.adapter.NavigationAdapter;
+import com.elvinia.logistics.ui.adapter.QuotationDetailsAdapter;
+import com.elvinia.logistics.ui.bean.booking.BookingHeaderUI;
 import com.elvinia.logistics.ui.bean.common.MessageEvent;
 import com.elvinia.logistics.ui.bean.master.CountryUI;
 import com.elvinia.logistics.ui.bean.quotation.QuotationDetailBean;
@@ -218,6 +220,18 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
         if (!b)
             doPower();
         new GetVersionCode(this).execute();
+    }
+
+    /**
+     * "My Bookings" of a booking's confirmation names the tab whose bookings it shows. The details
+     * open once the window title is set, which would otherwise replace their toolbar's title.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (getIntent().hasExtra(ConstantUtil.TAB_ID)) {
+            showHistoryDetails(getIntent().getIntExtra(ConstantUtil.TAB_ID, ConstantUtil.CURRENT_TAB_ID));
+        }
     }
 
     @Override
@@ -974,6 +988,26 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
 
     public void setHistoryViewDetailsFragment(HistoryViewDetailsFragment historyViewDetailsFragment) {
         this.historyViewDetailsFragment = historyViewDetailsFragment;
+    }
+
+    /**
+     * Opens the details pager over the stored bookings of the tab, first page first. With none the
+     * data stays null and the fragment closes itself. The pending tab's adapter lets the rows open
+     * the cancel and feedback dialogs.
+     */
+    private void showHistoryDetails(int tabId) {
+        List<BookingHeaderUI> bookings = bookingDao.getBookingHeaderDetailsUI(tabId);
+        Bundle arguments = new Bundle();
+        arguments.putInt(ConstantUtil.POSITION, 0);
+        arguments.putInt(ConstantUtil.TAB_ID, tabId);
+        arguments.putString(ConstantUtil.BOOKING_HISTORY_DETAILS, CommonUtil.checkIfNull(bookings) ? null : new Gson().toJson(bookings));
+        HistoryViewDetailsFragment detailsFragment = new HistoryViewDetailsFragment(this,
+                new QuotationDetailsAdapter(ConstantUtil.QUOTATION_TAB_ID, quotationList, this, mobileNo));
+        detailsFragment.setArguments(arguments);
+        setHistoryViewDetailsFragment(detailsFragment);
+        int theme = CommonUtil.getIntegerPref(this, "USER_PREF", "USER_THEME_PREF", 0);
+        detailsFragment.setStyle(DialogFragment.STYLE_NO_FRAME, CommonUtil.getAppTheme(theme));
+        detailsFragment.show(getSupportFragmentManager(), "HistoryViewDetailsFrag");
     }
 
     public void dismissHistoryDialog() {

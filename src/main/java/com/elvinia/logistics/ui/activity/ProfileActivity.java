@@ -2,7 +2,9 @@ package com.elvinia.logistics.ui.activity;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
@@ -304,6 +306,19 @@ public class ProfileActivity extends AppCompatActivity {
         viewRatesFragment.setArguments(bundle);
         viewRatesFragment.setStyle(DialogFragment.STYLE_NO_FRAME, CommonUtil.getAppTheme(CommonUtil.getIntegerPref(this, "USER_PREF", "USER_THEME_PREF", 0)));
         viewRatesFragment.show(ft, "EditProfile");
+    }
+
+    /**
+     * The "EditProfile" dialog asks for its photo permissions through this activity, so the answer
+     * is handed on to it (request codes 5, 6 and 10).
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Fragment editProfileFragment = getSupportFragmentManager().findFragmentByTag("EditProfile");
+        if (editProfileFragment != null) {
+            editProfileFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     private void mainMethod() {

@@ -49,11 +49,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         return new ViewHolder(view);
     }
 
-    // sets the button image of each row and opens the matching screen on click
+    // sets the button image and name of each row and opens the matching screen on click
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        // Every row is drawn with its hover image.
+        // Every row is drawn with its hover image, named by its title.
         holder.image_view.setBackgroundResource(mDrawable_hover[position]);
+        holder.myTextView.setText(mData[position]);
 
         holder.image_view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

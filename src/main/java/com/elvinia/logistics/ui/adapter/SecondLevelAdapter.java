@@ -134,6 +134,9 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
 
             vehicleType.setText(vehicleTypeValue != null ? vehicleTypeValue + "" : "NA");
             materialType.setText(materialTypeValue != null ? materialTypeValue + "" : "NA");
+            // Both times arrive as epoch milliseconds in string form, as in the quote dialog.
+            pickupDateView.setText(pickDate != null ? CommonUtil.getLongDateInString12(Long.parseLong(pickDate)) : "NA");
+            deliveryDateView.setText(deliveryDate != null ? CommonUtil.getLongDateInString12(Long.parseLong(deliveryDate)) : "NA");
             // INVISIBLE keeps the label's space, so the row does not shift when feet is missing.
             if (feetValue != null)
                 feetTxtView.setVisibility(View.VISIBLE);

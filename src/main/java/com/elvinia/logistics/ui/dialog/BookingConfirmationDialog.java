@@ -1,6 +1,7 @@
 package com.elvinia.logistics.ui.dialog;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.elvinia.logistics.ui.activity.BookingActivity;
 import com.elvinia.logistics.ui.activity.HistoryActivity;
 import com.elvinia.logistics.ui.bean.booking.BookingHeaderUI;
 import com.elvinia.logistics.utils.CommonUtil;
+import com.elvinia.logistics.utils.ConstantUtil;
 import com.elvinia.logistics.utils.UIHelper;
 
 /**
@@ -99,7 +101,10 @@ public class BookingConfirmationDialog {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtil.redirectActivity(bookingActivity, HistoryActivity.class);
+                // HistoryActivity opens the details of the current bookings, where the new one is.
+                Intent intent = new Intent(bookingActivity, HistoryActivity.class);
+                intent.putExtra(ConstantUtil.TAB_ID, ConstantUtil.CURRENT_TAB_ID);
+                bookingActivity.startActivity(intent);
             }
         });
 

@@ -109,7 +109,9 @@ public class HistoryViewDetailsFragment extends DialogFragment {
             setPageChangeListener();
             setSubTitle(position);
         } else {
-            getDialog().dismiss();
+            // The fragment is removed, not only its dialog: from onCreateView the dialog is not
+            // showing yet, so dismissing it alone would change nothing and it would show empty.
+            dismiss();
         }
     }
 

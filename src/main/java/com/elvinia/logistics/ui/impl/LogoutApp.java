@@ -41,8 +41,8 @@ public class LogoutApp {
     private static Button cancelBtn;
 
     /**
-     * The showAlert overloads differ only in that the HistoryActivity and LoadTruckDetailsActivity
-     * versions also report the logout to the server through updateLogout.
+     * The showAlert overloads differ only in that the HistoryActivity, DashBoardActivity and
+     * LoadTruckDetailsActivity versions also report the logout to the server through updateLogout.
      */
     public static AlertDialog showAlert(final AppCompatActivity activity, UserUI userUI) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -123,6 +123,7 @@ public class LogoutApp {
             @Override
             public void onClick(View view) {
                 new LogoutTask(activity).execute();
+                updateLogout(userUI,activity);
             }
         });
         cancelBtn.setOnClickListener(new View.OnClickListener() {
@@ -170,6 +171,19 @@ public class LogoutApp {
      * printed and swallowed, so the local logout goes on regardless.
      */
     private static void updateLogout(UserUI userUI, HistoryActivity activity) {
+        try {
+            activity.getCommonWebService()
+                    .getCountry(userUI.getXappTokenMobile(), userUI.getEmailId(),
+                            userUI.getUserId(), userUI.getCompanyCode(), userUI.getDeviceId(),
+                            "LOGOUT_USER", CommonUtil.getTimeZoneName())
+                    .execute();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private static void updateLogout(UserUI userUI, DashBoardActivity activity) {
         try {
             activity.getCommonWebService()
                     .getCountry(userUI.getXappTokenMobile(), userUI.getEmailId(),

@@ -162,6 +162,7 @@ public class QuotationDetailImpl {
         deliveryDate.setText((dateStringDelivery != null) ? "" + dateStringDelivery : "NA");
         expectedRpt.setText((expectedRptValue != null) ? "" + expectedRptValue : "NA");
         materialType.setText((materialTypeValue != null) ? "" + materialTypeValue : "NA");
+        remarks.setText((listDetails.getRemark() != null) ? "" + listDetails.getRemark() : "NA");
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
         builder.setView(promptsView);
