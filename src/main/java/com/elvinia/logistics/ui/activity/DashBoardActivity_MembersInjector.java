@@ -46,9 +46,4 @@ public final class DashBoardActivity_MembersInjector implements MembersInjector<
   public static void injectUserDao(DashBoardActivity instance, Provider<UserDao> userDaoProvider) {
     instance.userDao = userDaoProvider.get();
   }
-
-  public static void injectCommonWebService(
-      DashBoardActivity instance, Provider<CommonWebService> commonWebServiceProvider) {
-    instance.commonWebService = commonWebServiceProvider.get();
-  }
 }

@@ -24,6 +24,7 @@ import com.elvinia.logistics.ui.activity.LoadTruckDetailsActivity;
 import com.elvinia.logistics.ui.bean.user.UserUI;
 import com.elvinia.logistics.utils.CommonUtil;
 import com.elvinia.logistics.utils.UIHelper;
+import com.elvinia.logistics.ws.CommonWebService;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class LogoutApp {
                 new LogoutTask(activity).execute();
                 // Reads its values from the userUI passed in, not from local storage that the task
                 // clears.
-                updateLogout(userUI,activity);
+                updateLogout(userUI, activity.getCommonWebService());
 
             }
         });
@@ -123,7 +124,7 @@ public class LogoutApp {
             @Override
             public void onClick(View view) {
                 new LogoutTask(activity).execute();
-                updateLogout(userUI,activity);
+                updateLogout(userUI, activity.getCommonWebService());
             }
         });
         cancelBtn.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +153,7 @@ public class LogoutApp {
             @Override
             public void onClick(View view) {
                 new LogoutTask(activity).execute();
-                updateLogout(userUI,activity);
+                updateLogout(userUI, activity.getCommonWebService());
 
             }
         });
@@ -170,35 +171,9 @@ public class LogoutApp {
      * Reports the logout with action "LOGOUT_USER" and the device time zone. Any exception is
      * printed and swallowed, so the local logout goes on regardless.
      */
-    private static void updateLogout(UserUI userUI, HistoryActivity activity) {
+    private static void updateLogout(UserUI userUI, CommonWebService commonWebService) {
         try {
-            activity.getCommonWebService()
-                    .getCountry(userUI.getXappTokenMobile(), userUI.getEmailId(),
-                            userUI.getUserId(), userUI.getCompanyCode(), userUI.getDeviceId(),
-                            "LOGOUT_USER", CommonUtil.getTimeZoneName())
-                    .execute();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-    }
-
-    private static void updateLogout(UserUI userUI, DashBoardActivity activity) {
-        try {
-            activity.getCommonWebService()
-                    .getCountry(userUI.getXappTokenMobile(), userUI.getEmailId(),
-                            userUI.getUserId(), userUI.getCompanyCode(), userUI.getDeviceId(),
-                            "LOGOUT_USER", CommonUtil.getTimeZoneName())
-                    .execute();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
-    }
-
-    private static void updateLogout(UserUI userUI, LoadTruckDetailsActivity activity) {
-        try {
-            activity.getCommonWebService()
+            commonWebService
                     .getCountry(userUI.getXappTokenMobile(), userUI.getEmailId(),
                             userUI.getUserId(), userUI.getCompanyCode(), userUI.getDeviceId(),
                             "LOGOUT_USER", CommonUtil.getTimeZoneName())
