@@ -190,7 +190,8 @@ public class BookingTest extends BookingFormBase {
 
         click(confirmation.findViewById(R.id.cancel));
         assertEquals(ConstantUtil.CURRENT_TAB_ID, started(booking, HistoryActivity.class).getIntExtra(ConstantUtil.TAB_ID, 0));
-        click(confirmation.findViewById(R.id.ok));
+        // "My Bookings" clears the form and its draft as OK does: "Create Booking" opens it empty.
+        openFromDrawer();
         assertEquals("", text(booking.getStartCityET()));
         assertNull(pageRow(0));
         assertNull(CommonUtil.getStringPref(booking, "BOOKING_PREF", "BOOKING_LAST_ENTERED", null));

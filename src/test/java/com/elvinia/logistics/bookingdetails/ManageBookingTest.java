@@ -9,6 +9,7 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -24,6 +25,7 @@ import com.elvinia.logistics.ui.activity.HistoryActivity;
 import com.elvinia.logistics.ui.activity.TrackMapActivity;
 import com.elvinia.logistics.ui.bean.TruckDetails.TruckAvailabilityBean;
 import com.elvinia.logistics.ui.bean.booking.BookingDetailUI;
+import com.elvinia.logistics.ui.bean.quotation.QuotationDetailBean;
 import com.elvinia.logistics.ui.bean.user.UserUI;
 import com.elvinia.logistics.ui.dialog.ManageBookingDialog;
 import com.elvinia.logistics.ui.fragment.HistoryViewDetailsFragment;
@@ -118,6 +120,15 @@ public class ManageBookingTest extends BookingFormBase {
         assertEquals(40, line.get("statusId").getAsInt());
         assertEquals("Truck not needed", line.get("reason").getAsString());
         assertNull(details.getDialog());
+        // The history screen's own toolbar holds its menu again, and its Sync runs.
+        Menu menu = ((Toolbar) history.findViewById(R.id.toolbar)).getMenu();
+        assertEquals("Call Us", menu.findItem(R.id.callUS).getTitle().toString());
+        assertTrue(menu.findItem(R.id.sync).isVisible());
+        QuotationDetailBean stale = new QuotationDetailBean();
+        stale.setQuotationId("R4000_1");
+        history.getBookingDao().saveQutationDetails(Collections.singletonList(stale));
+        menu.performIdentifierAction(R.id.sync, 0);
+        assertTrue(history.getBookingDao().getQuotationDetailsList("1=1").isEmpty());
 
         View row = row(details(ConstantUtil.PAST_TAB_ID), id + "_1");
         assertEquals("Cancelled", text(row, R.id.statusText));
@@ -284,8 +295,8 @@ public class ManageBookingTest extends BookingFormBase {
 
     /**
      * Requests a booking of one truck entry of the given count on the form (opened from the
-     * dashboard's drawer the first time, cleared by the last confirmation's OK after that), Mumbai
-     * to Nagpur; returns its id. Its confirmation stays open for "My Bookings".
+     * dashboard's drawer the first time, cleared by the last confirmation's OK or "My Bookings"
+     * after that), Mumbai to Nagpur; returns its id. Its confirmation stays open for "My Bookings".
      */
     private String book(int trucks) throws Exception {
         if (booking == null) open();

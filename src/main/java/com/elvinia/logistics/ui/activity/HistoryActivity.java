@@ -332,7 +332,7 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
     }
 
 
-    private void setActionBarDrawer(){
+    public void setActionBarDrawer(){
         setSupportActionBar(toolbar);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {

@@ -92,7 +92,7 @@ public class BookingConfirmationDialog {
         infoMessageTv = (TextView) view.findViewById(R.id.infoMessageTv);
 
         // Going by id, the "ok" view dismisses the dialog and the "cancel" view is relabelled to
-        // open booking history.
+        // open booking history, which dismisses it too.
         Button cancel = (Button) view.findViewById(R.id.ok);
         Button next = (Button) view.findViewById(R.id.cancel);
         next.setText(bookingActivity.getString(R.string.my_bookings));
@@ -105,6 +105,8 @@ public class BookingConfirmationDialog {
                 Intent intent = new Intent(bookingActivity, HistoryActivity.class);
                 intent.putExtra(ConstantUtil.TAB_ID, ConstantUtil.CURRENT_TAB_ID);
                 bookingActivity.startActivity(intent);
+                // Dismissed as OK does, which clears the form and its draft.
+                UIHelper.dismissDialog(alertDialog);
             }
         });
 

@@ -148,8 +148,8 @@ public class HistoryViewDetailsFragment extends DialogFragment {
     private void setToolBar(int tabId) {
         // set the toolbar
         final AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
-        // Makes this toolbar the host activity's action bar, so the host must be an
-        // AppCompatActivity.
+        // Makes this toolbar the host activity's action bar until onDestroyView gives it back, so
+        // the host must be a HistoryActivity.
         appCompatActivity.setSupportActionBar(toolbar);
         appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         appCompatActivity.getSupportActionBar().setHomeButtonEnabled(true);
@@ -167,6 +167,16 @@ public class HistoryViewDetailsFragment extends DialogFragment {
                 getDialog().dismiss();
             }
         });
+    }
+
+    /**
+     * However the details close, setToolBar's takeover ends here: the host's own toolbar is its
+     * action bar again, with its menu and drawer toggle.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((HistoryActivity) getActivity()).setActionBarDrawer();
     }
 
     private void setHistoryAdapter(int position, List<?> historyList) {

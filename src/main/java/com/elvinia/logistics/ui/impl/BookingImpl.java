@@ -406,8 +406,8 @@ public class BookingImpl {
         AlertDialog alertDialog = new BookingConfirmationDialog().build(bookingActivity, BookingServices.getBookingHeaderUI(bookingHeader));
         if (alertDialog != null) {
             alertDialog.show();
-            // The form is cleared only once the confirmation is dismissed. If build returns null,
-            // no dialog is shown and the form stays filled.
+            // The form is cleared only once the confirmation is dismissed, by OK or by "My
+            // Bookings". If build returns null, no dialog is shown and the form stays filled.
             alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
