@@ -10,10 +10,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import com.elvinia.logistics.booking.BookingFormBase;
 import com.elvinia.logistics.R;
 import com.elvinia.logistics.services.BookingServices;
+import com.elvinia.logistics.ui.activity.DashBoardActivity;
 import com.elvinia.logistics.ui.activity.HistoryActivity;
 import com.elvinia.logistics.ui.activity.TrackMapActivity;
 import com.elvinia.logistics.ui.bean.TruckDetails.TruckAvailabilityBean;
@@ -33,8 +36,6 @@ import com.elvinia.logistics.ui.helper.DatePickerActivity;
 import com.elvinia.logistics.utils.CommonUtil;
 import com.elvinia.logistics.utils.ConstantUtil;
 import com.elvinia.logistics.ws.bean.booking.BookingHeaderBean;
-import com.elvinia.logistics.ws.bean.booking.ManageBookingInput;
-import com.elvinia.logistics.ws.bean.master.PaymentModeBean;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
@@ -52,9 +53,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,7 +113,9 @@ public class ManageBookingTest extends BookingFormBase {
         String id = book(2);
         // No past booking yet: those details close themselves.
         assertNull(details(ConstantUtil.PAST_TAB_ID).getDialog());
-        HistoryViewDetailsFragment details = details(ConstantUtil.CURRENT_TAB_ID);
+        // "My Bookings" on the confirmation opens the current ones.
+        click(confirmation.findViewById(R.id.cancel));
+        HistoryViewDetailsFragment details = open(started(booking, HistoryActivity.class));
         assertEquals("Current 1 of 1", details.getToolbar().getTitle().toString());
         assertEquals(id, details.getToolbar().getSubtitle().toString());
         click(row(details, id + "_1").findViewById(R.id.cancelButton));
@@ -312,14 +319,17 @@ public class ManageBookingTest extends BookingFormBase {
         return text(confirmation.findViewById(R.id.bookingIdTV));
     }
 
-    /**
-     * Taps "My Bookings" on the confirmation and starts the HistoryActivity it asks for, which opens
-     * the details of the current bookings; for another tab the intent names that tab instead.
-     */
+    /** Taps the dashboard drawer's entry of the booking tab (1 current, 2 past, 3 payment) and opens its details. */
     private HistoryViewDetailsFragment details(int tabId) throws Exception {
-        click(confirmation.findViewById(R.id.cancel));
-        Intent intent = started(booking, HistoryActivity.class);
-        if (tabId != ConstantUtil.CURRENT_TAB_ID) intent.putExtra(ConstantUtil.TAB_ID, tabId);
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        ListView drawer = dashboard.findViewById(R.id.nav_content);
+        assertEquals(new String[]{"Current", "Past", "Payment"}[tabId - 1] + " Bookings", drawer.getAdapter().getItem(9 + tabId));
+        drawer.performItemClick(null, 9 + tabId, 9 + tabId);
+        return open(started(dashboard, HistoryActivity.class));
+    }
+
+    /** Starts the HistoryActivity that the intent asks for; it opens the details of the intent's tab. */
+    private HistoryViewDetailsFragment open(Intent intent) throws Exception {
         history = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
         waitFor(() -> true);
         return history.getHistoryViewDetailsFragment();
@@ -350,19 +360,20 @@ public class ManageBookingTest extends BookingFormBase {
     }
 
     /**
-     * Plays the payment-mode choice the app has no screen for: the dialog for the tab 3 booking, over
-     * the screen that "My Bookings" opens.
+     * Opens the Payment details from the drawer, whose menu offers the server's payment modes, and
+     * picks the mode there: the manage dialog for the shown booking.
      */
     private ManageBookingDialog payment(String mode) throws Exception {
-        details(ConstantUtil.CURRENT_TAB_ID);
-        PaymentModeBean paymentMode = new PaymentModeBean();
-        paymentMode.setPaymentMode(mode);
-        ManageBookingInput input = new ManageBookingInput();
-        input.setManageFlag(ConstantUtil.PAYMENT_BOOKING);
-        input.setPaymentModeBean(paymentMode);
-        input.setTabId(ConstantUtil.PAYMENT_TAB_ID);
-        input.setBookingHeaderUI(history.getBookingDao().getBookingHeaderDetailsUI(ConstantUtil.PAYMENT_TAB_ID));
-        history.getManageBookingDialog().show(input);
+        Toolbar toolbar = details(ConstantUtil.PAYMENT_TAB_ID).getToolbar();
+        Menu menu = toolbar.getMenu();
+        List<MenuItem> offered = new ArrayList<>();
+        waitFor(() -> {
+            offered.clear();
+            for (int i = 0; i < menu.size(); i++) if (menu.getItem(i).isVisible()) offered.add(menu.getItem(i));
+            return !offered.isEmpty();
+        });
+        assertEquals(Arrays.asList("Cash", "Cheque", "NEFT", "GATEWAY"), offered.stream().map(item -> item.getTitle().toString()).collect(Collectors.toList()));
+        menu.performIdentifierAction(offered.stream().filter(item -> item.getTitle().toString().equals(mode)).findFirst().get().getItemId(), 0);
         return history.getManageBookingDialog();
     }
 

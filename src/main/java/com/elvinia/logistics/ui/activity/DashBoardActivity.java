@@ -50,6 +50,7 @@ import com.elvinia.logistics.ui.bean.user.UserUI;
 import com.elvinia.logistics.ui.fragment.FavouriteVehicleFragment;
 import com.elvinia.logistics.ui.impl.LogoutApp;
 import com.elvinia.logistics.utils.CommonUtil;
+import com.elvinia.logistics.utils.ConstantUtil;
 import com.elvinia.logistics.utils.UIHelper;
 import com.elvinia.logistics.ws.CommonWebService;
 
@@ -116,9 +117,10 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         preFunction();
         setActionBarDrawer();
         setNavigationView();
-        // The array order is the click position: "Dashboard" is case 0 and "Create Booking" case 9.
-        // Inserting a title shifts every case below it.
-        String[] title = {"Dashboard", "Available Loads", "Loads For Me", "Quotation", "Vehicle Availability", "Favourite Vehicle", "Profile", "About", "Logout", "Create Booking"};
+        // The array order is the click position: "Dashboard" is case 0, "Create Booking" case 9 and
+        // the booking tabs cases 10 to 12. Inserting a title shifts every case below it.
+        String[] title = {"Dashboard", "Available Loads", "Loads For Me", "Quotation", "Vehicle Availability", "Favourite Vehicle", "Profile", "About", "Logout", "Create Booking",
+                "Current Bookings", "Past Bookings", "Payment Bookings"};
         ListView listview = (ListView) findViewById(R.id.nav_content);
         NavigationAdapter navadapter = new NavigationAdapter(this, title);
         listview.setAdapter(navadapter);
@@ -180,6 +182,17 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                     case 9:
                         // Not finished, so back from the booking form returns here.
                         CommonUtil.redirectActivity(getBaseContext(), BookingActivity.class);
+                        break;
+                    case 10:
+                    case 11:
+                    case 12:
+                        // HistoryActivity opens the details of the named tab: 10 gives
+                        // CURRENT_TAB_ID (1), 11 PAST_TAB_ID (2) and 12 PAYMENT_TAB_ID (3).
+                        Intent bookings = new Intent(getBaseContext(), HistoryActivity.class);
+                        bookings.putExtra(ConstantUtil.TAB_ID, i - 9);
+                        bookings.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(bookings);
+                        finish();
                         break;
                 }
 

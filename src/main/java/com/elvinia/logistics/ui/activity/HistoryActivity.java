@@ -223,8 +223,9 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
     }
 
     /**
-     * "My Bookings" of a booking's confirmation names the tab whose bookings it shows. The details
-     * open once the window title is set, which would otherwise replace their toolbar's title.
+     * "My Bookings" of a booking's confirmation and the dashboard drawer's booking entries name the
+     * tab whose bookings it shows. The details open once the window title is set, which would
+     * otherwise replace their toolbar's title.
      */
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {

@@ -8,6 +8,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,10 +30,20 @@ import com.elvinia.logistics.ui.adapter.QuotationDetailsAdapter;
 import com.elvinia.logistics.ui.bean.booking.BookingHeaderUI;
 import com.elvinia.logistics.ui.bean.user.UserUI;
 import com.elvinia.logistics.utils.CommonUtil;
+import com.elvinia.logistics.utils.ConstantUtil;
+import com.elvinia.logistics.utils.WebServiceUtil;
+import com.elvinia.logistics.ws.bean.booking.ManageBookingInput;
+import com.elvinia.logistics.ws.bean.master.PaymentModeBean;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Full-screen pager over a list of booking history records. The toolbar shows "<tab name> <n> of
@@ -53,6 +65,15 @@ public class HistoryViewDetailsFragment extends DialogFragment {
     HistoryActivity historyActivity;
     UserUI userUI;
     QuotationDetailsAdapter quotationDetailsAdapter;
+    /**
+     * The payment tab's menu offers the payment modes in this group, which onPrepareOptionsMenu
+     * leaves shown.
+     */
+    private static final int PAYMENT_MODE_GROUP = 1;
+    /**
+     * The modes the server returned for the payment tab; a mode's menu item id is its index here.
+     */
+    private List<PaymentModeBean> paymentModes = new ArrayList<>();
 
     /**
      * The framework re-creates fragments through this constructor. historyActivity, userUI and
@@ -92,7 +113,59 @@ public class HistoryViewDetailsFragment extends DialogFragment {
         InjectHelper.getCommonComponent().inject(this);
         initializeWidget(tabId);
         mainMethod(position, tabId, data);
+        if (tabId == ConstantUtil.PAYMENT_TAB_ID) {
+            getPaymentModes();
+        }
         return view;
+    }
+
+    private void getPaymentModes() {
+        historyActivity.getCommonWebService().getPaymentModes(userUI.getXappTokenMobile(), userUI.getEmailId(),
+                userUI.getUserId(), userUI.getCompanyCode(), CommonUtil.getDeviceId(historyActivity),
+                WebServiceUtil.MASTER_CODE_PAYMENT_MODE, CommonUtil.getTimeZoneName()).enqueue(new Callback<List<PaymentModeBean>>() {
+            @Override
+            public void onResponse(Call<List<PaymentModeBean>> call, Response<List<PaymentModeBean>> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        paymentModes = response.body();
+                        historyActivity.supportInvalidateOptionsMenu();
+                    }
+                } else {
+                    CommonUtil.onResponseFailure(historyActivity, response.errorBody(), response.code(), true);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<PaymentModeBean>> call, Throwable t) {
+                CommonUtil.onFailure(historyActivity, t, true);
+            }
+        });
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        for (int i = 0; i < paymentModes.size(); i++) {
+            menu.add(PAYMENT_MODE_GROUP, i, i, paymentModes.get(i).getPaymentMode());
+        }
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    /**
+     * A payment mode opens the history screen's manage dialog to pay for the booking of the shown
+     * page in that mode.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getGroupId() != PAYMENT_MODE_GROUP) {
+            return super.onOptionsItemSelected(item);
+        }
+        ManageBookingInput manageBookingInput = new ManageBookingInput();
+        manageBookingInput.setManageFlag(ConstantUtil.PAYMENT_BOOKING);
+        manageBookingInput.setPaymentModeBean(paymentModes.get(item.getItemId()));
+        manageBookingInput.setTabId(tabId);
+        manageBookingInput.setBookingHeaderUI(Collections.singletonList(detailsViewPagerAdapter.getHistoryItem(viewPager.getCurrentItem())));
+        historyActivity.getManageBookingDialog().show(manageBookingInput);
+        return true;
     }
 
     /**
