@@ -2,6 +2,7 @@ package com.elvinia.logistics.booking;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,13 +52,18 @@ public abstract class BookingFormBase extends AppTestBase {
     }
 
     protected void openFromDrawer() {
-        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-        ListView drawer = dashboard.findViewById(R.id.nav_content);
-        assertEquals("Create Booking", drawer.getAdapter().getItem(9));
-        drawer.performItemClick(null, 9, 9);
-        booking = Robolectric.buildActivity(BookingActivity.class, started(dashboard, BookingActivity.class)).setup().get();
+        booking = Robolectric.buildActivity(BookingActivity.class, fromDrawer(9, "Create Booking", BookingActivity.class)).setup().get();
         idle();
         while (shadowOf(booking).getNextStartedActivityForResult() != null) ;
+    }
+
+    /** Taps the dashboard drawer's entry of the title at the position; returns the intent of the screen it starts. */
+    protected static Intent fromDrawer(int position, String title, Class<? extends Activity> screen) {
+        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        ListView drawer = dashboard.findViewById(R.id.nav_content);
+        assertEquals(title, drawer.getAdapter().getItem(position));
+        drawer.performItemClick(null, position, position);
+        return started(dashboard, screen);
     }
 
     /** A whole truck: Pune to Nagpur, 15 tonnes, 2 closed trucks of 9 tonnes out of 5. */

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 import com.elvinia.logistics.booking.BookingFormBase;
 import com.elvinia.logistics.R;
 import com.elvinia.logistics.services.BookingServices;
-import com.elvinia.logistics.ui.activity.DashBoardActivity;
 import com.elvinia.logistics.ui.activity.HistoryActivity;
 import com.elvinia.logistics.ui.activity.TrackMapActivity;
 import com.elvinia.logistics.ui.bean.TruckDetails.TruckAvailabilityBean;
@@ -321,11 +319,7 @@ public class ManageBookingTest extends BookingFormBase {
 
     /** Taps the dashboard drawer's entry of the booking tab (1 current, 2 past, 3 payment) and opens its details. */
     private HistoryViewDetailsFragment details(int tabId) throws Exception {
-        DashBoardActivity dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
-        ListView drawer = dashboard.findViewById(R.id.nav_content);
-        assertEquals(new String[]{"Current", "Past", "Payment"}[tabId - 1] + " Bookings", drawer.getAdapter().getItem(9 + tabId));
-        drawer.performItemClick(null, 9 + tabId, 9 + tabId);
-        return open(started(dashboard, HistoryActivity.class));
+        return open(fromDrawer(9 + tabId, new String[]{"Current", "Past", "Payment"}[tabId - 1] + " Bookings", HistoryActivity.class));
     }
 
     /** Starts the HistoryActivity that the intent asks for; it opens the details of the intent's tab. */
