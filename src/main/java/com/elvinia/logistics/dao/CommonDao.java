@@ -233,7 +233,7 @@ public class CommonDao {
 
     public void deleteCompanyByCompanyCode(String companyCode) {
         if (!CommonUtil.checkIfNull(companyCode)) {
-            new Delete().from(Company.class).execute();
+            new Delete().from(Company.class).where("company_code=?", companyCode).execute();
         }
     }
 
