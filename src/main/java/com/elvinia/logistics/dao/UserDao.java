@@ -272,7 +272,7 @@ public class UserDao {
     public void deleteFavAddress(Integer userId){
         if (userId != null) {
             Log.e("delete",""+userId);
-            new Delete().from(FavouriteAddress.class).where("favourite_id" + "=?", userId).execute();
+            new Delete().from(FavouriteAddress.class).where("user_id" + "=?", userId).execute();
         }
     }
 }
