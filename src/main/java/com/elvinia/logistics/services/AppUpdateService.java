@@ -70,6 +70,7 @@ public class AppUpdateService extends Service {
     public void onDestroy() {
         CommonUtil.logI(TAG, "onDestroy");
         serviceRunning = false;
+        mServiceLooper.quit();
 
     }
 
