@@ -89,6 +89,7 @@ public class BackgroundSyncService extends Service {
     public void onDestroy() {
         CommonUtil.logI(TAG, "onDestroy");
         serviceRunning = false;
+        mServiceLooper.quit();
 
     }
 
