@@ -183,9 +183,8 @@ public class BookingServices {
                 // null into an empty list.
                 bookingHeader.setBookingDetails(getBookingDetails(bookingHeaderBeans.get(i).getBookingDetails()));
                 bookingHeader.setBookingPayments(getPaymentDetails(bookingHeaderBeans.get(i).getBookingPayments()));
-                // Only this subset of header fields is copied by hand. Pickup coordinates, pickup
-                // state and region, and the created and modified fields come from the generic
-                // conversion alone.
+                // These header fields are copied by hand, including those that the generic
+                // conversion does not reach.
                 bookingHeader.setUserId(headerBean.getUserId());
                 bookingHeader.setPaidAmount(headerBean.getPaidAmount());
                 bookingHeader.setTotalAmount(headerBean.getTotalAmount());
@@ -197,6 +196,17 @@ public class BookingServices {
                 bookingHeader.setDropCityLatitude(headerBean.getDropCityLatitude());
                 bookingHeader.setDropCityLongitude(headerBean.getDropCityLongitude());
                 bookingHeader.setWtUnit(headerBean.getWtUnit());
+                bookingHeader.setPickupCityLatitude(headerBean.getPickupCityLatitude());
+                bookingHeader.setPickupCityLongitude(headerBean.getPickupCityLongitude());
+                bookingHeader.setPickupState(headerBean.getPickupState());
+                bookingHeader.setPickupRegion(headerBean.getPickupRegion());
+                bookingHeader.setCreatedBy(headerBean.getCreatedBy());
+                bookingHeader.setCreatedDate(headerBean.getCreatedDate());
+                bookingHeader.setLastModifiedBy(headerBean.getLastModifiedBy());
+                bookingHeader.setLastModifiedDate(headerBean.getLastModifiedDate());
+                bookingHeader.setTotalNoOfTrucks(headerBean.getTotalNoOfTrucks());
+                bookingHeader.setRemarks(headerBean.getRemarks());
+                bookingHeader.setActive(headerBean.getActive());
 
                 bookingHeaderUIs.add(bookingHeader);
             }
