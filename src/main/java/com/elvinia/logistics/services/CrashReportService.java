@@ -78,6 +78,7 @@ public class CrashReportService extends Service {
     public void onDestroy() {
         CommonUtil.logI(TAG, "onDestroy");
         serviceRunning = false;
+        mServiceLooper.quit();
     }
 
     @Override
