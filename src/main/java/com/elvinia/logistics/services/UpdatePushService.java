@@ -142,6 +142,7 @@ public class UpdatePushService extends Service {
     public void onDestroy() {
         CommonUtil.logI(TAG, "onDestroy");
         serviceRunning = false;
+        mServiceLooper.quit();
     }
 
     @Override
