@@ -545,6 +545,9 @@ public class BookingActivity extends AppCompatActivity implements NavigationView
         resetMaterialSpinner(capacityTypeDrop);
         resetMaterialSpinner(noOfTruckDrop);
         resetMaterialSpinner(materialTypeDrop);
+        if (Integer.valueOf(1).equals(totalNoOfTruckSP.getTag())) {
+            setSelectedNoOfTruck(1);
+        }
         localBookingRef.setVisibility(View.GONE);
         localBookingRef.setTag(null);
         proceedBtn.setText(getString(R.string.add_truck));
@@ -591,7 +594,7 @@ public class BookingActivity extends AppCompatActivity implements NavigationView
 
     private void removeViaList() {
         if (!CommonUtil.checkIfNull(cityChip.getSelectedChipList())) {
-            for (int i = 0; i < cityChip.getSelectedChipList().size(); i++) {
+            for (int i = cityChip.getSelectedChipList().size() - 1; i >= 0; i--) {
                 cityChip.removeChip(cityChip.getSelectedChipList().get(i));
             }
             if (!CommonUtil.checkIfNull(cityChip.getSelectedChipList())) {
@@ -1475,6 +1478,7 @@ return bookingHeaderUI;
             BookingDetailUI bookingDetailUI = bookingDetailUIs.get(position);
             BookingDetailUI bookingDetailUI1 = (BookingDetailUI) Converter.getConvertedBean(bookingDetailUI, BookingDetailUI.class);
             bookingDetailUI1.setLocalBookingIdSeq(null);
+            clearAllTruckDetails();
             setSelectedBookingDetails(bookingDetailUI1, position, 2);
             if (truckListDialog != null && truckListDialog.isShowing()) {
                 truckListDialog.dismiss();
