@@ -89,6 +89,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     @BindView(R.id.drawer_layout)
     DrawerLayout drawer;
     private UserUI userUI;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -302,6 +303,14 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void callMain() {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         gridView = (RecyclerView) findViewById(R.id.gridView);
@@ -324,7 +333,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
         viewPager.setAdapter(new ImageAdapter(this, ImageName));
         indicator.setupWithViewPager(viewPager, true);
-        Timer timer = new Timer();
+        timer = new Timer();
         // First advance after 4 s, then every 6 s. TimerTask runs off the UI thread, so
         // SliderTimer posts each page change to it.
         timer.scheduleAtFixedRate(new SliderTimer(), 4000, 6000);
