@@ -270,6 +270,9 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
             } else {
                 currentTab = 0;
             }
+            // The pager built in onCreate shows this page at once, since a refresh keeps the page
+            // that the pager shows.
+            viewPager.setCurrentItem(currentTab);
 
             // Both tabs are fetched with a complete refresh on every start. Any exception in this
             // block is only printed.
@@ -735,9 +738,9 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
 
     private void callRefreshAdapter(int tabId, boolean isCompleteRefresh) {
         if (isCompleteRefresh) {
-            // setupViewPager jumps to currentTab, so the page the user is on is captured first and
-            // restored after the rebuild.
-            int currentTab = viewPager.getCurrentItem();
+            // setupViewPager jumps to currentTab, so the page the user is on is kept there first;
+            // the rebuild and the queued local reload then stay on it.
+            currentTab = viewPager.getCurrentItem();
             setHistoryAdapter();
             viewPager.setCurrentItem(currentTab);
         } else {
@@ -937,7 +940,11 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
                 getBookingList(12, true);
                 getBookingList(13, true);
                 refreshAdapter(12);
-                Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                if (response.isSuccessful() && response.body() != null) {
+                    Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                } else if (!response.isSuccessful()) {
+                    CommonUtil.onResponseFailure(HistoryActivity.this, response.errorBody(), response.code(), false);
+                }
             }
 
             @Override
