@@ -202,8 +202,8 @@ public class VehicleAvailabilityTest extends AppTestBase {
         assertEquals("Nagpur", posted.getPreferredDeliveryLocation());
         assertEquals(25000.0, posted.getRate(), 0);
         assertEquals("", number.getText().toString());
+        waitFor(() -> list(screen).getAdapter().getItemCount() == 1);
         RecyclerView list = list(screen);
-        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("MH12AB1234", rowText(list, 0, R.id.vehicleNumber));
         assertEquals("Posted", rowText(list, 0, R.id.status));
     }
@@ -290,7 +290,7 @@ public class VehicleAvailabilityTest extends AppTestBase {
         number.setText("HALF TYPED");
 
         shadowOf(screen).clickMenuItem(R.id.sync);
-        assertEquals(Collections.singletonList("MH12AB1234"), column(list(screen), R.id.vehicleNumber));
+        waitFor(() -> Collections.singletonList("MH12AB1234").equals(column(list(screen), R.id.vehicleNumber)));
         assertEquals(1, app.getBookingDao().getTruckDetailsList("status_id in (88)").size());
         assertEquals("", number.getText().toString());
     }

@@ -73,6 +73,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public class LoadTruckDetailsActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
@@ -474,15 +476,15 @@ public class LoadTruckDetailsActivity extends AppCompatActivity implements Navig
     }
 
     /**
-     * execute() blocks the calling thread until the server answers. The request is sent with tab
-     * id 13.
+     * enqueue sends the request off the main thread, and the answer comes back on it. The request
+     * is sent with tab id 13.
      */
     public void gettruckDetails() {
         try {
             progressLoad.setVisibility(View.VISIBLE);
 
             final long timerforprogressbar = 1000L;
-            Response<PagingResponse> response2 = quotationWebService.getTruckDetails(
+            quotationWebService.getTruckDetails(
                     userUI.getXappTokenMobile(),
                     userUI.getEmailId(),
                     userUI.getUserId(),
@@ -490,35 +492,52 @@ public class LoadTruckDetailsActivity extends AppCompatActivity implements Navig
                     userUI.getCompanyCode(),
                     CommonUtil.getTimeZoneId(),
                     new Gson().toJson(getPagerSpInput(13))
-            ).execute();
-            if (response2.body() != null && !CommonUtil.checkIfNull(response2.body().getTruckDetailsBean())) {
-                saveTruckDetails(response2.body().getTruckDetailsBean());
-                // On either outcome the progress bar stays visible for another second before it is
-                // hidden.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
+            ).enqueue(new Callback<PagingResponse>() {
+                @Override
+                public void onResponse(Call<PagingResponse> call, Response<PagingResponse> response2) {
+                    try {
+                        if (response2.body() != null && !CommonUtil.checkIfNull(response2.body().getTruckDetailsBean())) {
+                            saveTruckDetails(response2.body().getTruckDetailsBean());
+                            // On either outcome the progress bar stays visible for another second
+                            // before it is hidden.
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
 
+                                    progressLoad.setVisibility(View.GONE);
+                                }
+                            }, timerforprogressbar);
+                        } else {
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+
+                                    progressLoad.setVisibility(View.GONE);
+                                }
+                            }, timerforprogressbar);
+                        }
+
+                        // The list is reloaded from the local database whether or not the server
+                        // returned rows, so previously stored rows are still shown after a failed
+                        // fetch. The pager is then rebuilt.
+                        String statusStr = getStatusString();
+                        truckAvailabilityBeanList = getTruckDetailsList("status_id in " + statusStr);
+                        refreshAdapter();
+                        setupViewPager(viewPager);
+                    } catch (Exception e) {
+                        UIHelper.dismissDialog(progressDialog);
                         progressLoad.setVisibility(View.GONE);
+                        e.printStackTrace();
                     }
-                }, timerforprogressbar);
-            } else {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
+                }
 
-                        progressLoad.setVisibility(View.GONE);
-                    }
-                }, timerforprogressbar);
-            }
-
-            // The list is reloaded from the local database whether or not the server returned
-            // rows, so previously stored rows are still shown after a failed fetch. The pager is
-            // then rebuilt.
-            String statusStr = getStatusString();
-            truckAvailabilityBeanList = getTruckDetailsList("status_id in " + statusStr);
-            refreshAdapter();
-            setupViewPager(viewPager);
+                @Override
+                public void onFailure(Call<PagingResponse> call, Throwable t) {
+                    UIHelper.dismissDialog(progressDialog);
+                    progressLoad.setVisibility(View.GONE);
+                    t.printStackTrace();
+                }
+            });
 
 
         } catch (Exception e) {
@@ -641,7 +660,9 @@ public class LoadTruckDetailsActivity extends AppCompatActivity implements Navig
                 // Stored availability rows are cleared before the refetch so that only the
                 // server's current rows remain afterwards.
                 bookingDao.clearAllDBRelatedTruckAvailablity();
-                quotationFragment.refresh();
+                if (quotationFragment != null) {
+                    quotationFragment.refresh();
+                }
                 gettruckDetails();
                 break;
 
