@@ -157,7 +157,8 @@ public class MainActivity extends AppCompatActivity
     public AlertDialog alertDialog;
     /**
      * Retrofit calls onResponse for any HTTP status. So the activity restarts with the same flag
-     * whenever the server answers, and only network or conversion errors reach onFailure.
+     * only on a successful status, other statuses show a message, and only network or conversion
+     * errors reach onFailure.
      */
     public void submitQuotationDetail( TruckRequestDetailsBean truckRequestDetailsBean){
 
@@ -167,6 +168,10 @@ public class MainActivity extends AppCompatActivity
                     @Override
                     public void onResponse(Call<ResponseMessageBean> call, Response<ResponseMessageBean> response) {
 
+                        if (!response.isSuccessful()) {
+                            CommonUtil.onResponseFailure(MainActivity.this, response.errorBody(), response.code(), true);
+                            return;
+                        }
                         Intent intent= new Intent(MainActivity.this, MainActivity.class);
                         intent.putExtra("flag", getIntent().getStringExtra("flag"));
                         startActivity(intent);
