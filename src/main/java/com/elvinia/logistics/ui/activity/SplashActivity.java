@@ -235,9 +235,8 @@ public class SplashActivity extends AppCompatActivity {
   public void onRequestPermissionsResult(int requestCode , String permissions[], int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     Log.d(TAG, "External storage2");
-    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-      main();
-    }
+    // Granted or not, the start goes on; a screen that needs storage asks for it again.
+    main();
   }
 
   /**
