@@ -311,7 +311,7 @@ public class TrackMapActivity extends AppCompatActivity implements OnMapReadyCal
             String bookingId = bookingDetailUI.getBookingId() + "_" + bookingDetailUI.getBookingIdSeq();
             toolbarHeaderView.bindTo(bookingId, "");
             toolbarHeaderView.getSubTitle().setTextSize(17);
-            if (!CommonUtil.checkIfNull(bookingDetailUI.getDriverName())) {
+            if (!CommonUtil.checkIfNull(bookingDetailUI.getDriverNumber())) {
                 callBtn.setEnabled(true);
             } else {
                 callBtn.setEnabled(false);
