@@ -254,7 +254,9 @@ public class BookingHistoryChildAdapter extends RecyclerView.Adapter<BookingHist
     }
 
     private void setTruckLocation(BookingHolder holder, BookingDetailUI bookingDetailUI) {
-
+        holder.truckLocationText.setClickable(false);
+        holder.truckLocationText.setTextColor(ContextCompat.getColor(activity, android.R.color.black));
+        holder.truckLocationText.setPaintFlags(0);
 
         // When isGPS is set, false always gives NA even if a location exists. When isGPS is null,
         // the location alone decides.
@@ -274,6 +276,7 @@ public class BookingHistoryChildAdapter extends RecyclerView.Adapter<BookingHist
     }
 
     private void setViaDetails(BookingHolder holder, BookingDetailUI bookingDetailUI) {
+        holder.viaLabel.setCompoundDrawables(null, null, null, null);
         // The null check comes first so the Boolean is not unboxed when null. A missing flag takes
         // the direct branch.
         if (!CommonUtil.checkIfNull(bookingDetailUI.getUseVia()) && bookingDetailUI.getUseVia()) {
