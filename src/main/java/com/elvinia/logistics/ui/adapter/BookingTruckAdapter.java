@@ -71,16 +71,24 @@ public class BookingTruckAdapter extends RecyclerView.Adapter<BookingTruckAdapte
         // Only the first delivery's address is shown.
         if (!CommonUtil.checkIfNull(bookingDetailsUI.getBookingDeliveries())) {
             holder.dropAddressTV.setText(setSpannableTextValue(compatActivity.getString(R.string.address), ((BookingDeliveriesUI) bookingDetailsUI.getBookingDeliveries().get(0)).getDeliveryAddress()));
+        } else {
+            holder.dropAddressTV.setText(setSpannableTextValue(compatActivity.getString(R.string.address), null));
         }
         // Pickup and delivery values go to new Date(long), so they are epoch milliseconds. When a
-        // value is absent, its day, month and time views are not written.
+        // value is absent, its day, month and time views are cleared.
         if (bookingDetailsUI.getPickupTime() != null) {
             setPickupDate(holder, bookingDetailsUI);
+        } else {
+            clearDate(holder.pickupDay, holder.pickupMonth, holder.pickupTime);
         }
         if (bookingDetailsUI.getDeliverBy() != null)
             setDeliverDate(holder, bookingDetailsUI);
+        else
+            clearDate(holder.dropDay, holder.dropMonth, holder.dropTime);
         if (bookingDetailsUI.getLocalBookingIdSeq() != null)
             holder.localBookingRef.setText(String.valueOf(bookingDetailsUI.getLocalBookingIdSeq()));
+        else
+            holder.localBookingRef.setText("");
         setViaCities(bookingDetailsUI.getBookingViaCities(), holder);
 
     }
@@ -99,6 +107,12 @@ public class BookingTruckAdapter extends RecyclerView.Adapter<BookingTruckAdapte
         holder.dropMonth.setText(calenderUI.getMonth());
         holder.dropTime.setText(calenderUI.getTime());
 
+    }
+
+    private void clearDate(TextView day, TextView month, TextView time) {
+        day.setText("");
+        month.setText("");
+        time.setText("");
     }
 
     /**
@@ -121,7 +135,7 @@ public class BookingTruckAdapter extends RecyclerView.Adapter<BookingTruckAdapte
      * Builds "type/subtype". The slash is appended only when a vehicle type is present.
      */
     private void setTruckDetails(BookingDetailUI bookingDetailsUI, BookingViewHolder holder) {
-        String truckDetails = bookingDetailsUI.getVehicleType();
+        String truckDetails = CommonUtil.checkIfNull(bookingDetailsUI.getVehicleType()) ? "" : bookingDetailsUI.getVehicleType();
         if (!CommonUtil.checkIfNull(truckDetails))
             truckDetails += "/";
         if (!CommonUtil.checkIfNull(bookingDetailsUI.getVehicleSubType()))
