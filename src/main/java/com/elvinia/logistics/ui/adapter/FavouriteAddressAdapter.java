@@ -145,32 +145,34 @@ public class FavouriteAddressAdapter extends RecyclerView.Adapter<FavouriteAddre
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            filteredList.clear();
+            final List<FavouriteAddressUI> filtered = new ArrayList<>();
             final FilterResults results = new FilterResults();
             // Queries shorter than 3 characters restore the full list: "ab" shows everything,
             // while "abc" filters. Length is checked before trimming.
             if (charSequence.length() < 3) {
-                filteredList.addAll(favouriteAddressUIs);
+                filtered.addAll(favouriteAddressUIs);
             } else {
                 // Matching is a case-insensitive substring test against title or address.
                 final String filterPattern = charSequence.toString().toLowerCase().trim();
                 for (final FavouriteAddressUI fav : favouriteAddressUIs) {
                     if (fav.getTitle().toLowerCase().contains(filterPattern) || fav.getAddress().toLowerCase().contains(filterPattern)) {
-                        filteredList.add(fav);
+                        filtered.add(fav);
                     }
                 }
             }
-            // filteredList is filled in place, so the returned results are the same list the
-            // adapter displays.
-            results.values = filteredList;
-            results.count = filteredList.size();
+            // A new list is built here, and the adapter switches to it on the UI thread in
+            // publishResults.
+            results.values = filtered;
+            results.count = filtered.size();
             return results;
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            // The results argument is not read, because filteredList was already updated in
+            // filteredList is replaced here, on the UI thread, with the list built in
             // performFiltering.
+            filteredList = (List<FavouriteAddressUI>) filterResults.values;
             mAdapter.notifyDataSetChanged();
         }
     }
