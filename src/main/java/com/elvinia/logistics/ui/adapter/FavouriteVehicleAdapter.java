@@ -146,13 +146,13 @@ public class FavouriteVehicleAdapter extends RecyclerView.Adapter<FavouriteVehic
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // filteredList is rebuilt in place from favouriteVehicleUIs on every filter call.
-            filteredList.clear();
+            // A new list is built from favouriteVehicleUIs on every filter call.
+            final List<FavouriteVehicleUI> newList = new ArrayList<FavouriteVehicleUI>();
             final FilterResults results = new FilterResults();
             // Under three characters, every vehicle is shown. The constraint must not be null,
             // since length() is called on it.
             if (constraint.length() < 3) {
-                filteredList.addAll(favouriteVehicleUIs);
+                newList.addAll(favouriteVehicleUIs);
             } else {
                 // The pattern is lower-cased and trimmed, then matched as a substring of number,
                 // type or capacity. For example, "abc" matches vehicle number "XABC12". None of
@@ -161,19 +161,21 @@ public class FavouriteVehicleAdapter extends RecyclerView.Adapter<FavouriteVehic
 
                 for (final FavouriteVehicleUI mWords : favouriteVehicleUIs) {
                     if (mWords.getVehicleNumber().toLowerCase().contains(filterPattern) || mWords.getVehicleType().toLowerCase().contains(filterPattern) || mWords.getVehicleCapacity().toLowerCase().contains(filterPattern)) {
-                        filteredList.add(mWords);
+                        newList.add(mWords);
                     }
                 }
             }
-            // The results hold the same list the adapter binds from, so publishResults only has to
-            // refresh.
-            results.values = filteredList;
-            results.count = filteredList.size();
+            // The results hold the new list; publishResults makes it the list the adapter binds
+            // from and refreshes.
+            results.values = newList;
+            results.count = newList.size();
             return results;
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            filteredList = (List<FavouriteVehicleUI>) results.values;
             mAdapter.notifyDataSetChanged();
 
         }
