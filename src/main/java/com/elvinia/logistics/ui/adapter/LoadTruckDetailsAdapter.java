@@ -92,13 +92,14 @@ public class LoadTruckDetailsAdapter extends RecyclerView.Adapter<LoadTruckDetai
             }
 
 
+            holder.vehicleTypeImage.setImageDrawable(null);
             // A null vehicle type or weight throws inside this block only. The catch lets the rest
             // of the row still bind.
             try {
                 if (detail.getVehicleType().equalsIgnoreCase("Open")) {
                     // Only weights below 10, or exactly 10, 16 or 21, choose an image. Any other
-                    // weight, such as 12 or 25, sets no image. Weight is truncated first, so 10.7
-                    // counts as 10.
+                    // weight, such as 12 or 25, leaves the image cleared. Weight is truncated
+                    // first, so 10.7 counts as 10.
                     if (quotationDetailUIList.get(position).getWeight().intValue() < 10) {
                         holder.vehicleTypeImage.setImageResource(R.mipmap.open_lesstha_ten);
                     } else if (quotationDetailUIList.get(position).getWeight().intValue() == 10) {
@@ -133,6 +134,8 @@ public class LoadTruckDetailsAdapter extends RecyclerView.Adapter<LoadTruckDetai
             holder.quoatedRate.setText(detail.getQuotedRate() != null ? ("\u20a8 " + detail.getQuotedRate() + " Tonne") : "NA");
             holder.vehicleNumber.setText(detail.getVehicleNumber() != null ? (detail.getVehicleNumber()) : "NA");
 
+            holder.quotationET.removeTextChangedListener(holder.quotationWatcher);
+            holder.vehicleET.removeTextChangedListener(holder.vehicleWatcher);
             // The text is set before this bind's watchers are added, so loading the row does not
             // trigger them.
             holder.quotationET.setText(detail.getQuotedRate() != null ? ("" + detail.getQuotedRate()) : "");
@@ -146,7 +149,7 @@ public class LoadTruckDetailsAdapter extends RecyclerView.Adapter<LoadTruckDetai
             holder.pickupDate.setText(pickupDateString);
 
 
-            holder.quotationET.addTextChangedListener(new TextWatcher() {
+            holder.quotationWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -184,8 +187,9 @@ public class LoadTruckDetailsAdapter extends RecyclerView.Adapter<LoadTruckDetai
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
-            holder.vehicleET.addTextChangedListener(new TextWatcher() {
+            };
+            holder.quotationET.addTextChangedListener(holder.quotationWatcher);
+            holder.vehicleWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -204,7 +208,8 @@ public class LoadTruckDetailsAdapter extends RecyclerView.Adapter<LoadTruckDetai
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.vehicleET.addTextChangedListener(holder.vehicleWatcher);
 
 
             holder.submit.setOnClickListener(new View.OnClickListener() {
@@ -338,6 +343,8 @@ public class LoadTruckDetailsAdapter extends RecyclerView.Adapter<LoadTruckDetai
         Button submit;
         @BindView(R.id.vehicleTypeImage)
         ImageView vehicleTypeImage;
+        TextWatcher quotationWatcher;
+        TextWatcher vehicleWatcher;
 
 
         BookingHolder(View itemView) {
