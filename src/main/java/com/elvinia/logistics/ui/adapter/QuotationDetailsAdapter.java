@@ -37,7 +37,7 @@ import java.util.TreeSet;
 public class QuotationDetailsAdapter extends RecyclerView.Adapter<QuotationDetailsAdapter.BookingHolder> {
     /**
      * quotationDetailUIList is the caller's list and is shown as is; arraylist is a copy taken
-     * once here that filter rebuilds from.
+     * here and in refreshItem that filter rebuilds from.
      */
     private List<QuotationDetailBean> quotationDetailUIList, arraylist;
     private Activity activity;
@@ -86,6 +86,7 @@ public class QuotationDetailsAdapter extends RecyclerView.Adapter<QuotationDetai
                 holder.frightLayout.setVisibility(View.VISIBLE);
             }
             try {
+                holder.vehicleTypeImage.setImageDrawable(null);
                 // Weight is cut by intValue before matching, so 10.7 picks the equals-ten image;
                 // other whole weights such as 12 set no image here.
                 if (detail.getVehicleType().equalsIgnoreCase("Open")) {
@@ -146,6 +147,8 @@ public class QuotationDetailsAdapter extends RecyclerView.Adapter<QuotationDetai
                     : "NA");
             holder.vehicleNumber.setText(detail.getVehicleNumber() != null ? detail.getVehicleNumber() : "NA");
 
+            holder.quotationET.removeTextChangedListener(holder.quotationWatcher);
+            holder.vehicleET.removeTextChangedListener(holder.vehicleWatcher);
             holder.quotationET.setText(detail.getQuotedRate() != null ? "" + detail.getQuotedRate() : "");
             holder.vehicleET.setText(detail.getVehicleNumber());
             // Pickup and delivery dates are epoch milliseconds, shown as day, short month name and
@@ -157,7 +160,7 @@ public class QuotationDetailsAdapter extends RecyclerView.Adapter<QuotationDetai
             holder.expectedRpt.setText(detail.getExpectedRpt() != null ? detail.getExpectedRpt() + " " : "NA");
             // Every keystroke in the rate box is written through the booking DAO; an empty box
             // writes nothing and shows "NA" as freight.
-            holder.quotationET.addTextChangedListener(new TextWatcher() {
+            holder.quotationWatcher = new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count,
@@ -187,10 +190,11 @@ public class QuotationDetailsAdapter extends RecyclerView.Adapter<QuotationDetai
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            holder.quotationET.addTextChangedListener(holder.quotationWatcher);
 
 
-            holder.vehicleET.addTextChangedListener(new TextWatcher() {
+            holder.vehicleWatcher = new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count,
@@ -210,7 +214,8 @@ public class QuotationDetailsAdapter extends RecyclerView.Adapter<QuotationDetai
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            holder.vehicleET.addTextChangedListener(holder.vehicleWatcher);
 
             holder.submit.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -242,8 +247,11 @@ public class QuotationDetailsAdapter extends RecyclerView.Adapter<QuotationDetai
     public void refreshItem(List<QuotationDetailBean> quotationDetailBeans) {
         try {
             // If the list does not pass checkIfNull the current rows stay, but the view still
-            // refreshes; arraylist is not updated.
-            if (!CommonUtil.checkIfNull(quotationDetailBeans)) this.quotationDetailUIList = quotationDetailBeans;
+            // refreshes.
+            if (!CommonUtil.checkIfNull(quotationDetailBeans)) {
+                this.quotationDetailUIList = quotationDetailBeans;
+                this.arraylist = new ArrayList<>(quotationDetailBeans);
+            }
             notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -251,7 +259,7 @@ public class QuotationDetailsAdapter extends RecyclerView.Adapter<QuotationDetai
     }
 
     /**
-     * Rebuilds the visible rows in place from the constructor snapshot, ignoring lists given to
+     * Rebuilds the visible rows in place from the snapshot taken by the constructor or the last
      * refreshItem.
      */
     public void filter(String charText) {
@@ -263,10 +271,10 @@ public class QuotationDetailsAdapter extends RecyclerView.Adapter<QuotationDetai
             quotationDetailUIList.addAll(arraylist);
         } else {
             for (int i = 0; i < arraylist.size(); i++) {
-                // These fields must be non-null; a null one throws from here, and nothing catches
-                // it.
+                // Apart from the from-city, these fields must be non-null; a null one throws from
+                // here, and nothing catches it.
                 String fid = arraylist.get(i).getQuotationId();
-                String fcity = arraylist.get(i).getFromCity();
+                String fcity = arraylist.get(i).getFromCity() != null ? arraylist.get(i).getFromCity() : "";
                 String tcity = arraylist.get(i).getToCity();
                 String vtype = arraylist.get(i).getVehicleType();
                 String mtype = arraylist.get(i).getMaterialType();
@@ -334,6 +342,8 @@ public class QuotationDetailsAdapter extends RecyclerView.Adapter<QuotationDetai
         Button submit;
         @BindView(R.id.vehicleTypeImage)
         ImageView vehicleTypeImage;
+        TextWatcher quotationWatcher;
+        TextWatcher vehicleWatcher;
 
         BookingHolder(View itemView) {
             super(itemView);
