@@ -39,8 +39,8 @@ public class QuotationHistoryAdapter extends RecyclerView.Adapter<QuotationHisto
      */
     private List<QuotationDetailBean> quotationDetailUIList;
     /**
-     * This is a copy taken once in the constructor. filter() always searches this copy, and
-     * refreshItem() never updates it.
+     * This is a copy taken in the constructor. filter() always searches this copy, and
+     * refreshItem() replaces it with a copy of the new list.
      */
     private List<QuotationDetailBean> arraylist;
     private Integer tabId;
@@ -101,6 +101,8 @@ public class QuotationHistoryAdapter extends RecyclerView.Adapter<QuotationHisto
             holder.vehicleNumber.setText(detail.getVehicleNumber() != null ? detail.getVehicleNumber() : "NA");
             // The edit boxes start empty rather than "NA" when no rate or vehicle number is
             // present.
+            holder.quotationET.removeTextChangedListener(holder.quotationWatcher);
+            holder.vehicleET.removeTextChangedListener(holder.vehicleWatcher);
             holder.quotationET.setText(detail.getQuotedRate() != null ? ""+detail.getQuotedRate() : "");
             holder.vehicleET.setText(detail.getVehicleNumber());
 
@@ -127,7 +129,7 @@ public class QuotationHistoryAdapter extends RecyclerView.Adapter<QuotationHisto
 
             // position and detail are fixed when the row is bound, and each edit is written for
             // that item.
-            holder.quotationET.addTextChangedListener(new TextWatcher() {
+            holder.quotationWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -165,8 +167,9 @@ public class QuotationHistoryAdapter extends RecyclerView.Adapter<QuotationHisto
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
-            holder.vehicleET.addTextChangedListener(new TextWatcher() {
+            };
+            holder.quotationET.addTextChangedListener(holder.quotationWatcher);
+            holder.vehicleWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -184,7 +187,8 @@ public class QuotationHistoryAdapter extends RecyclerView.Adapter<QuotationHisto
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.vehicleET.addTextChangedListener(holder.vehicleWatcher);
         }catch (Exception e){
             // Any failure while binding is only logged, and the row keeps whatever was set before
             // the failure.
@@ -240,6 +244,9 @@ public class QuotationHistoryAdapter extends RecyclerView.Adapter<QuotationHisto
         @BindView(R.id.vehicleET)
         EditText vehicleET;
 
+        TextWatcher quotationWatcher;
+        TextWatcher vehicleWatcher;
+
           /**
            * These two are not annotated, so they are looked up in the constructor, and the
            * generated unbind() leaves them set.
@@ -259,8 +266,8 @@ public class QuotationHistoryAdapter extends RecyclerView.Adapter<QuotationHisto
     }
 
     /**
-     * Replaces the live list. notifyDataSetChanged runs even when the new list is rejected, and
-     * the search copy stays as it was.
+     * Replaces the live list and the search copy. notifyDataSetChanged runs even when the new
+     * list is rejected.
      */
     public void refreshItem(List<QuotationDetailBean> bookingUI)
     {
@@ -270,6 +277,7 @@ public class QuotationHistoryAdapter extends RecyclerView.Adapter<QuotationHisto
 
                 // The caller's list is used directly, so later filter() calls clear and refill it.
                 this.quotationDetailUIList = bookingUI;
+                this.arraylist = new ArrayList<QuotationDetailBean>(bookingUI);
             }
             notifyDataSetChanged();
         } catch (Exception ex) {
@@ -293,11 +301,11 @@ public class QuotationHistoryAdapter extends RecyclerView.Adapter<QuotationHisto
             for (int i = 0; i < arraylist.size(); i++)
             {
                 String qid = arraylist.get(i).getQuotationId();
-                String fromCity = arraylist.get(i).getFromCity();
-                String toCity = arraylist.get(i).getToCity();
-                String vType = arraylist.get(i).getVehicleType();
+                String fromCity = arraylist.get(i).getFromCity() != null ? arraylist.get(i).getFromCity() : "NA";
+                String toCity = arraylist.get(i).getToCity() != null ? arraylist.get(i).getToCity() : "NA";
+                String vType = arraylist.get(i).getVehicleType() != null ? arraylist.get(i).getVehicleType() : "NA";
                 String weight = ""+arraylist.get(i).getWeight();
-                String mtype = arraylist.get(i).getMaterialType();
+                String mtype = arraylist.get(i).getMaterialType() != null ? arraylist.get(i).getMaterialType() : "NA";
                 String status = arraylist.get(i).getStatusString();
                 // Same date pattern as onBindViewHolder, so the displayed date text can be
                 // searched.
