@@ -139,10 +139,10 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.BookingHol
             holder.fromCity.setText(detail.getFromCity().length() > 0 ? detail.getFromCity() : "NA");
             holder.toCity.setText(detail.getToCity().length() > 0 ? detail.getToCity() : "NA");
 
-            String pickupFromDateString = DateFormat.format("dd-MMM-yyyy HH:mm a", new Date(detail.getSelectedFromDate())).toString();
+            String pickupFromDateString = DateFormat.format("dd-MMM-yyyy hh:mm a", new Date(detail.getSelectedFromDate())).toString();
             holder.fromDate.setText(pickupFromDateString);
 
-            String pickupToDateString = DateFormat.format("dd-MMM-yyyy HH:mm a", new Date(detail.getSelectedToDate())).toString();
+            String pickupToDateString = DateFormat.format("dd-MMM-yyyy hh:mm a", new Date(detail.getSelectedToDate())).toString();
             holder.toDate.setText(pickupToDateString);
 
 
@@ -248,8 +248,8 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.BookingHol
                 String status = arraylist.get(i).getStatusName();
                 // The date is matched in its displayed form, so a month abbreviation such as "mar"
                 // matches entries available in that month.
-                String pickupDateString = DateFormat.format("dd-MMM-yyyy", new Date(arraylist.get(i).getAvailabledate())).toString();
-                if (vType.toLowerCase(Locale.getDefault()).contains(charText)) {
+                String pickupDateString = arraylist.get(i).getAvailabledate() != null ? DateFormat.format("dd-MMM-yyyy", new Date(arraylist.get(i).getAvailabledate())).toString() : "";
+                if (vType != null && vType.toLowerCase(Locale.getDefault()).contains(charText)) {
                     truckAvailabilityBeanList.add(arraylist.get(i));
                 }
                 else if (pickupDateString.toLowerCase(Locale.getDefault()).contains(charText)) {
@@ -259,10 +259,10 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.BookingHol
                 else if (vCapacity.toLowerCase(Locale.getDefault()).contains(charText)) {
                     truckAvailabilityBeanList.add(arraylist.get(i));
                 }
-                else if (status.toLowerCase(Locale.getDefault()).contains(charText)) {
+                else if (status != null && status.toLowerCase(Locale.getDefault()).contains(charText)) {
                     truckAvailabilityBeanList.add(arraylist.get(i));
                 }
-                else if (qid.toLowerCase(Locale.getDefault()).contains(charText)) {
+                else if (qid != null && qid.toLowerCase(Locale.getDefault()).contains(charText)) {
                     truckAvailabilityBeanList.add(arraylist.get(i));
                 }
             }
