@@ -1,6 +1,7 @@
 package com.elvinia.logistics.ui.adapter;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -131,6 +132,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ItemViewHold
             // equals that index gets the highlight background.
             if((Integer)mainLay.getTag()==CommonUtil.getIntegerPref(profileActivity,"USER_PREF","USER_THEME_PREF",0)) {
                 mainLay.setBackgroundColor(ContextCompat.getColor(profileActivity, R.color.blue_half_transperent));
+            } else {
+                mainLay.setBackgroundColor(Color.TRANSPARENT);
             }
 
             CommonUtil.setThemeListColor(colorList.get((Integer)colorView.getTag()),showColor);
