@@ -331,8 +331,8 @@ public class ManageBookingDialog {
             public void onClick(View v) {
                 ManageBookingInput tag = (ManageBookingInput) okBtn.getTag();
                 // A null payment mode bean means a cancel or feedback flow, so those go through
-                // updateBtnClick. Gateway payments go straight to the gateway, with no field
-                // validation.
+                // updateBtnClick. Gateway payments go to the gateway once the amount is filled in,
+                // with no other field validation.
                 if(tag.getPaymentModeBean()!=null && tag.getPaymentModeBean().getPaymentMode().equalsIgnoreCase("GATEWAY")) {
                     callPaymentGateWay(tag);
                 }else {
@@ -343,6 +343,9 @@ public class ManageBookingDialog {
     }
 
     private void callPaymentGateWay(ManageBookingInput tag) {
+        if (!validateAmount()) {
+            return;
+        }
         UserUI userUI = historyActivity.getUserUI();
         PaymentInputBean paymentInputBean = new PaymentInputBean();
         // The description is the booking id plus a space plus the remarks. With no remarks it ends
@@ -634,7 +637,7 @@ public class ManageBookingDialog {
             setMaterialSpinnerData(bankAccountTypes, this.bankAccountTypeDrops, this.accTypeDropLay, null, 8);
             return;
         }
-        bankNameTIL.setVisibility(View.VISIBLE);
+        accTypeDropLay.setVisibility(View.GONE);
     }
 
     private void setCurrencyList() {
