@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -258,9 +259,15 @@ public class EditProfileFragment extends DialogFragment {
         this.profileActivity = profileActivity;
     }
 
+    public EditProfileFragment() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (profileActivity == null && getActivity() instanceof ProfileActivity) {
+            profileActivity = (ProfileActivity) getActivity();
+        }
         setHasOptionsMenu(true);
     }
 
@@ -529,7 +536,9 @@ public class EditProfileFragment extends DialogFragment {
                 });
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            UIHelper.dismissDialog(progressDialog);
+            CommonUtil.onFailure(getActivity(), e, true);
         }
     }
 
@@ -813,11 +822,14 @@ public class EditProfileFragment extends DialogFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case PICK_FROM_CAMERA:
-                if (mImageCaptureUri != null) {
+                if (resultCode == Activity.RESULT_OK && mImageCaptureUri != null) {
                     callCrop(mImageCaptureUri);
                 }
                 break;
             case PICK_FROM_FILE:
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 if (data != null) {
                     mImageCaptureUri = data.getData();
                 }
@@ -915,7 +927,7 @@ public class EditProfileFragment extends DialogFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (UIHelper.checkGreaterThenL()) {
+        if (UIHelper.checkGreaterThenL() && isAllGranted(grantResults)) {
             switch (requestCode) {
                 case 6:
                     pickFromCamera();
@@ -928,6 +940,18 @@ public class EditProfileFragment extends DialogFragment {
                     break;
             }
         }
+    }
+
+    private static boolean isAllGranted(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @OnTextChanged(R.id.nameET)
