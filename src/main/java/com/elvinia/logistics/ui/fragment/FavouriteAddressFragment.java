@@ -63,8 +63,8 @@ import retrofit2.Response;
 
 /**
  * Dialog fragment listing the current user's favourite addresses. It shows the local cache first,
- * then refreshes it from the server, and offers add, update and delete dialogs. It must be created
- * through the BookingActivity constructor, because onCreateView dereferences bookingActivity.
+ * then refreshes it from the server, and offers add, update and delete dialogs. It must be hosted
+ * by a BookingActivity, because onCreateView dereferences bookingActivity.
  */
 public class FavouriteAddressFragment extends AppCompatDialogFragment {
 
@@ -103,7 +103,7 @@ public class FavouriteAddressFragment extends AppCompatDialogFragment {
 
   /**
    * When the system recreates a fragment it uses the no-argument constructor, so bookingActivity
-   * is null in the recreated instance.
+   * is then taken from the host activity in onAttach.
    */
   @SuppressLint("ValidFragment")
   public FavouriteAddressFragment(BookingActivity bookingActivity) {
@@ -116,6 +116,9 @@ public class FavouriteAddressFragment extends AppCompatDialogFragment {
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
+    if (bookingActivity == null && context instanceof BookingActivity) {
+      bookingActivity = (BookingActivity) context;
+    }
   }
 
   @Override
