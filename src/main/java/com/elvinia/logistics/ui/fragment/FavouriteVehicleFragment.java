@@ -559,8 +559,8 @@ public class FavouriteVehicleFragment extends AppCompatDialogFragment {
             @Override
             public void onResponse(Call<List<FavouriteVehicleUI>> call, Response<List<FavouriteVehicleUI>> response) {
 
-                // The edit id and the preset number are cleared on every outcome, so the next add
-                // dialog opens blank.
+                // The edit id and the preset number are cleared on any server response, so the next
+                // add dialog opens blank.
                 favioutiteId = 0;
                 vehicleNo = "";
 
@@ -585,8 +585,10 @@ public class FavouriteVehicleFragment extends AppCompatDialogFragment {
             @Override
             public void onFailure(Call<List<FavouriteVehicleUI>> call, Throwable t) {
 
-                favioutiteId = 0;
-                vehicleNo = "";
+                if (addAddressDialog == null || !addAddressDialog.isShowing()) {
+                    favioutiteId = 0;
+                    vehicleNo = "";
+                }
 
                 CommonUtil.onFailure(getActivity(), t, true);
                 UIHelper.dismissDialog(progressDialog);
