@@ -81,9 +81,9 @@ public class ForgotFragment extends DialogFragment {
         // Required empty public constructor
     }
     /**
-     * Lint is suppressed because this constructor takes an argument. splashActivity is set only
-     * here, and setDefaultValues, setCountryCodeList, setCountryAdapter and getCountryList all
-     * dereference it.
+     * Lint is suppressed because this constructor takes an argument. splashActivity is set here
+     * and in onAttach, and setDefaultValues, setCountryCodeList, setCountryAdapter and
+     * getCountryList all dereference it.
      */
     @SuppressLint("ValidFragment")
     public ForgotFragment(SplashActivity splashActivity) {
@@ -143,7 +143,9 @@ public class ForgotFragment extends DialogFragment {
                 // onResponseFailure and the form stays open.
                 if (response.isSuccessful() && response.body() != null) {
                     UIHelper.showToastCenter(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT);
-                    getDialog().dismiss();
+                    if (getDialog() != null) {
+                        getDialog().dismiss();
+                    }
                 } else {
                     CommonUtil.onResponseFailure(getActivity(), response.errorBody(), response.code(),true);
 
@@ -311,6 +313,9 @@ public class ForgotFragment extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (context instanceof SplashActivity) {
+            splashActivity = (SplashActivity) context;
+        }
     }
     @Override
     public void onDetach() {
