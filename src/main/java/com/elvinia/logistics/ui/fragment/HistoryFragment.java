@@ -145,6 +145,9 @@ public class HistoryFragment extends Fragment {
         this.quotationHeaderUIList = quotationHeaderUIList;
         if (quotationHisAdapter != null){
             quotationHisAdapter.refreshItem(quotationHeaderUIList);
+            boolean empty = CommonUtil.checkIfNull(quotationHeaderUIList);
+            recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+            msgView.setVisibility(empty ? View.VISIBLE : View.GONE);
         }
     }
 }
