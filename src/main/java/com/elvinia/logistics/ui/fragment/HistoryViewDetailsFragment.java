@@ -180,7 +180,7 @@ public class HistoryViewDetailsFragment extends DialogFragment {
             // refreshAdapter comes back through here, so each refresh adds one more listener.
             // Every listener writes the same title, so the result is unchanged.
             setPageChangeListener();
-            setSubTitle(position);
+            setSubTitle(viewPager.getCurrentItem());
         } else {
             // The fragment is removed, not only its dialog: from onCreateView the dialog is not
             // showing yet, so dismissing it alone would change nothing and it would show empty.
