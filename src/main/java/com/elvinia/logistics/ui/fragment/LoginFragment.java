@@ -94,7 +94,8 @@ public class LoginFragment extends DialogFragment {
     }
 
     /**
-     * Only this constructor sets splashActivity; the no-arg one leaves it null.
+     * Only this constructor sets splashActivity; with the no-arg one it is taken from the host
+     * activity in onCreateView.
      */
     @SuppressLint("ValidFragment")
     public LoginFragment(SplashActivity splashActivity) {
@@ -115,6 +116,9 @@ public class LoginFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Replaces the process-wide uncaught exception handler every time the view is created.
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(getActivity()));
+        if (splashActivity == null && getActivity() instanceof SplashActivity) {
+            splashActivity = (SplashActivity) getActivity();
+        }
         View view = inflater.inflate(R.layout.activity_login, container, false);
         ButterKnife.bind(this, view);
         InjectHelper.getCommonComponent().inject(this);
@@ -365,7 +369,7 @@ public class LoginFragment extends DialogFragment {
     }
 
     private void loginService(UserBean userBean) {
-        // The progress dialog is closed after a converted user is synced, on an error response,
+        // The progress dialog is closed after any successful response, on an error response,
         // and on failure.
         progressDialog = UIHelper.showProgressDialog(splashActivity, R.string.please_wait);
         splashActivity.getUserWebService().login(userBean).enqueue(new Callback<UserBean>() {
@@ -381,10 +385,12 @@ public class LoginFragment extends DialogFragment {
                                 // the user is synced.
                                 user.setDeviceId(CommonUtil.getDeviceId(splashActivity));
                                 splashActivity.syncData(user);
-                                UIHelper.dismissDialog(progressDialog);
-                                getDialog().dismiss();
+                                if (getDialog() != null) {
+                                    getDialog().dismiss();
+                                }
                             }
                         }
+                        UIHelper.dismissDialog(progressDialog);
                     } else {
                         // On an error response the login dialog stays open so the user can retry.
                         CommonUtil.onResponseFailure(splashActivity, response.errorBody(), response.code(), true);
