@@ -127,6 +127,9 @@ public class QuotationFragment extends Fragment {
         quotationHeaderUIList=currentQuotationList;
         if (quotationDetailsAdapter!=null){
             quotationDetailsAdapter.refreshItem(currentQuotationList);
+            boolean empty = CommonUtil.checkIfNull(currentQuotationList);
+            recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+            msgView.setVisibility(empty ? View.VISIBLE : View.GONE);
         }
     }
 
