@@ -55,7 +55,8 @@ import retrofit2.Response;
  * Sign-up dialog. Every field is required: name, company name, email, mobile number with its
  * country code, password and its confirmation, and the accepted terms of service. The registered
  * user comes back from the server and is synced like a login, so the user lands on the dashboard.
- * Lookups and web calls go through the SplashActivity given to the constructor.
+ * Lookups and web calls go through the SplashActivity given to the constructor, or the hosting
+ * SplashActivity when the system recreates this dialog.
  */
 public class RegistrationFragment extends DialogFragment {
 
@@ -129,6 +130,9 @@ public class RegistrationFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(getActivity()));
+        if (splashActivity == null && getActivity() instanceof SplashActivity) {
+            splashActivity = (SplashActivity) getActivity();
+        }
         View view = inflater.inflate(R.layout.activity_registration, container, false);
         ButterKnife.bind(this, view);
         InjectHelper.getCommonComponent().inject(this);
