@@ -117,8 +117,8 @@ public class TruckDetailsFragment  extends Fragment {
     }
 
     /**
-     * Toasts, the progress dialog and the save callback all use this activity field, which only
-     * this constructor sets.
+     * Toasts, the progress dialog and the save callback all use this activity field, which this
+     * constructor sets and onCreateView takes again from the host activity.
      */
     @SuppressLint("ValidFragment")
     public TruckDetailsFragment(LoadTruckDetailsActivity activity) {
@@ -140,6 +140,9 @@ public class TruckDetailsFragment  extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_load_truck, container, false);
+        if (getActivity() instanceof LoadTruckDetailsActivity) {
+            activity = (LoadTruckDetailsActivity) getActivity();
+        }
         // Views must be bound before bindViews and the findViewById lookup below use them.
         ButterKnife.bind(this, view);
         // Injection must come before userDao and commonDao are read below and in bindViews.
@@ -392,6 +395,7 @@ public class TruckDetailsFragment  extends Fragment {
     private void clearAllFields() {
         pickupAddressET.setText("");
         pickupDate.setText("");
+        pickupDate.setTag(null);
         deliveryAddressET.setText("");
         rateET.setText("");
         vehicleNoET.setText("");
@@ -408,6 +412,7 @@ public class TruckDetailsFragment  extends Fragment {
                 // The spinner position indexes vehicleTypeUIs directly. This holds because
                 // setVehicleTypeDrop builds the adapter from the same list in the same order.
                 VehicleTypeUI vehicleTypeUI = vehicleTypeUIs.get(position);
+                vehicleTypeImg.setVisibility(View.VISIBLE);
                 getImageBasedOnVehicleType(vehicleTypeUI);
             }
 
