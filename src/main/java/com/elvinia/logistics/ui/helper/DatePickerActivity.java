@@ -110,9 +110,9 @@ public class DatePickerActivity extends AppCompatActivity {
          }
          if (minDate != null && new Date(minDate).after(CommonUtil.getDateTime(selectedDate, hour, min))) {
              timeToast = UIHelper.showToastCenter(getApplicationContext(), "Select valid time", Toast.LENGTH_SHORT);
-             Date date = new Date(minDate);
+             Date date = new Date(minDate + 5 * 60 * 1000L);
              timePickerView.setCurrentHour(date.getHours());
-             timePickerView.setCurrentMinute(date.getMinutes() + 5);
+             timePickerView.setCurrentMinute(date.getMinutes());
          } else {
              selectedDate = CommonUtil.getDateTime(day, month, yearValue, hour, min).getTime();
              setHeadingDate(selectedDate);
@@ -131,9 +131,9 @@ public class DatePickerActivity extends AppCompatActivity {
          day = dayOfMonth;
          if (CommonUtil.getDateOnly(new Date(selectedDate))
                  .equalsIgnoreCase(CommonUtil.getDateOnly(new Date()))) {
-             Date date = new Date();
+             Date date = new Date(System.currentTimeMillis() + 5 * 60 * 1000L);
              timePicker.setCurrentHour(date.getHours());
-             timePicker.setCurrentMinute(date.getMinutes() + 5);
+             timePicker.setCurrentMinute(date.getMinutes());
          }
      }
  };
@@ -204,7 +204,7 @@ public class DatePickerActivity extends AppCompatActivity {
      if (yearValue == 0) {
          Calendar c = Calendar.getInstance();
          c.setTimeInMillis(currentDateTime);
-         if (pickerType.equalsIgnoreCase("DATETIME") || pickerType.equalsIgnoreCase("DATE")) {
+         if (pickerType.equalsIgnoreCase("DATETIME") || pickerType.equalsIgnoreCase("DATE") || pickerType.equalsIgnoreCase("TIME")) {
              yearValue = c.get(Calendar.YEAR);
              month = c.get(Calendar.MONTH);
              day = c.get(Calendar.DAY_OF_MONTH);
