@@ -56,6 +56,7 @@ public class DownloadTask {
             String fileUri = params[0];
             int count;
             OutputStream fileOutput = null;
+            InputStream input = null;
             try {
                 URL url = new URL(fileUri);
                 URLConnection conection = url.openConnection();
@@ -63,7 +64,7 @@ public class DownloadTask {
                 int lenghtOfFile = conection.getContentLength();
 
                 filePath = Environment.getExternalStorageDirectory().getPath();
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(url.openStream());
                 filePath = filePath + "/" + fileUri.substring(fileUri.lastIndexOf('/') + 1, fileUri.length());
                 fileOutput = new FileOutputStream(new File(filePath).getAbsoluteFile());
                 byte data[] = new byte[1024];
@@ -71,7 +72,7 @@ public class DownloadTask {
                 while ((count = input.read(data)) != -1) {
                     total += count;
 
-                    publishProgress((int) (total * 100 / lenghtOfFile));
+                    if (lenghtOfFile > 0) publishProgress((int) (total * 100 / lenghtOfFile));
 
                     fileOutput.write(data, 0, count);
                 }
@@ -85,6 +86,13 @@ public class DownloadTask {
                 if (fileOutput != null) {
                     try {
                         fileOutput.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (input != null) {
+                    try {
+                        input.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
