@@ -21,11 +21,13 @@ public class InputDoubleLengthLimit implements InputFilter {
     public InputDoubleLengthLimit(String totalLength, String pointsLength) {
         this.totalLength = Integer.parseInt(totalLength);
         this.pointsLength = Integer.parseInt(pointsLength);
+        this.minValue = -Double.MAX_VALUE;
+        this.maxValue = Double.MAX_VALUE;
     }
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String filterValue = (dest.toString() + source.toString());
+        String filterValue = (dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()).toString());
         if (!isValid(filterValue) || !checkValidNumber(filterValue) || !(filterValue.equalsIgnoreCase("-") || isInRange(minValue, maxValue, Double.valueOf(filterValue)))) {
             filterValue = "";
         } else {
