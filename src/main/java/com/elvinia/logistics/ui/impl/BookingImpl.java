@@ -221,7 +221,7 @@ public class BookingImpl {
         // Labels are spread evenly across the backdrop width, less both side margins and one tick
         // diameter. For example, a 1080 px backdrop at 3x density with a 10 px tick radius gives
         // 1080 - 96 - 96 - 20 = 868 px. With three ticks, the increment is 868 / 2 = 434 px.
-        int increment = usedSpace / (tickMarkCount - 1);
+        int increment = tickMarkCount > 1 ? usedSpace / (tickMarkCount - 1) : 0;
 
         // Setting up dynamic layout
         int width = DisplayUtility.dp2px(bookingActivity, 70);
@@ -330,6 +330,7 @@ public class BookingImpl {
     public void showErrorDialogMessage(String title, String message) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 bookingActivity);
+        final AlertDialog dialog = alertDialogBuilder.create();
         LayoutInflater inflater = (LayoutInflater) bookingActivity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View selectYearly_dialog = inflater.inflate(R.layout.error_dialog, null);
@@ -347,19 +348,19 @@ public class BookingImpl {
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UIHelper.dismissDialog(errorDialog);
+                UIHelper.dismissDialog(dialog);
             }
         });
 
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UIHelper.dismissDialog(errorDialog);
+                UIHelper.dismissDialog(dialog);
             }
         });
 
-        // Each call replaces errorDialog, so the dismiss listeners act on the newest dialog.
-        errorDialog = alertDialogBuilder.create();
+        // Each call replaces errorDialog, and each dialog's listeners dismiss that dialog itself.
+        errorDialog = dialog;
         errorDialog.setView(selectYearly_dialog);
         errorDialog.show();
     }
