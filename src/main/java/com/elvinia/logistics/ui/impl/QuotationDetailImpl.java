@@ -146,6 +146,8 @@ public class QuotationDetailImpl {
         toCity.setText((toCityValue != null) ? "" + toCityValue : "NA");
         viaCity.setText((viaCityValue != null) ? "" + viaCityValue : "NA");
         weightText.setText((weight != null) ? "( " + weight : "NA");
+        dateStringPickup = "";
+        dateStringDelivery = "";
         if (pickupDateValue != null) {
             // Pickup and drop times arrive as epoch milliseconds in string form and are shown on a
             // 12-hour clock with AM/PM.
@@ -198,8 +200,8 @@ public class QuotationDetailImpl {
                         if (vehicleET.getText().length() > 0) {
                             truckRequestDetailsBean.setVehicleNumber(vehicleET.getText().toString());
                         }
-                        // A non-numeric amount throws here. The catch below prints it and nothing
-                        // is submitted.
+                        // A non-numeric amount throws here. The catch below prints it, tells the
+                        // user, and nothing is submitted.
                         truckRequestDetailsBean.setQuotedRate(Double.valueOf(quotationET.getText().toString()));
                         if (rTrip) {
                             if (returnRPT.getText().length() > 0) {
@@ -210,7 +212,7 @@ public class QuotationDetailImpl {
                             String[] res = returnLocation.getText().toString().split("[,]", 0);
                             // For "Pune, Maharashtra, India", res has 3 parts and res[1] is "
                             // Maharashtra", with its leading space. An address with fewer than two
-                            // parts throws, and nothing is submitted.
+                            // parts throws, the user is told, and nothing is submitted.
                             truckRequestDetailsBean.setPreferredDeliveryLocationState(res[res.length - 2]);
                             truckRequestDetailsBean.setReturnFlagFromTurbo(true);
                         }
@@ -218,6 +220,7 @@ public class QuotationDetailImpl {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Invalid input", Toast.LENGTH_SHORT).show();
                 }
             }
         });
