@@ -17,6 +17,7 @@ public abstract class DoubleClickListener implements View.OnClickListener {
         if (clickTime - lastClickTime < DOUBLE_CLICK_TIME_DELTA) {
             onDoubleClick(v);
             lastClickTime = 0;
+            return;
         } else {
             onSingleClick(v);
         }
