@@ -47,16 +47,25 @@ public class NotificationUtil {
             bundle.putLong("NOTIFICATION_ID", notificationId);
             resultIntent.putExtras(bundle);
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Every call uses request code 0, and FLAG_ONE_SHOT lets the PendingIntent be sent
-            // only once.
-            PendingIntent intent = PendingIntent.getActivity(context, 0,
+            // Each call uses its notification id as request code, and FLAG_ONE_SHOT lets the
+            // PendingIntent be sent only once.
+            PendingIntent intent = PendingIntent.getActivity(context, notificationId,
                     resultIntent, PendingIntent.FLAG_ONE_SHOT);
 
             RemoteViews mainView = new RemoteViews(context.getPackageName(),
                     R.layout.custom_notification);
             mainView.setTextViewText(R.id.title, title);
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            String channelId = "101";
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel channel = new NotificationChannel(channelId, "Notification", NotificationManager.IMPORTANCE_MAX);
+                channel.setDescription("Game Notifications");
+                channel.enableLights(true);
+                channel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
+                channel.enableVibration(true);
+                mNotificationManager.createNotificationChannel(channel);
+            }
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
             builder.setContentIntent(intent);
             builder.setTicker(title);
             builder.setSmallIcon(notificationIcon);
