@@ -90,10 +90,13 @@ public class WebServiceExceptions {
                 if(!CommonUtil.checkIfNull(exceptionsWS.getMessage())){
                     errorMsg = exceptionsWS.getMessage();
                 }else{
-                    // For any code other than 200 or 500 this throws before the assignment. The
-                    // catch then leaves errorMsg at its default, so the caller never sees the
-                    // thrown text.
-                    errorMsg = WebServiceExceptions.getResponseString(statusCode);
+                    // For any code other than 200 or 500 this throws before the assignment, and
+                    // the thrown text is then handed to the caller.
+                    try {
+                        errorMsg = WebServiceExceptions.getResponseString(statusCode);
+                    } catch (Exception ex) {
+                        errorMsg = ex.getMessage();
+                    }
                 }
             }else if(!CommonUtil.checkIfNull(errorMsg)){
                 errorMsg = "Sorry some error occurred, Please try after some time";
