@@ -1,6 +1,8 @@
 package com.elvinia.logistics;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.elvinia.logistics.services.BackgroundSyncService;
@@ -27,6 +29,16 @@ public class StartTest extends AppTestBase {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.loginBtn).getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.signUpBtn).getVisibility());
         assertNull(started(splash, DashBoardActivity.class));
+    }
+
+    @Test
+    public void storageRefusedStillShowsLoginAndSignUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(View.GONE, splash.findViewById(R.id.buttonLayout).getVisibility());
+        splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.buttonLayout).getVisibility());
     }
 
     @Test

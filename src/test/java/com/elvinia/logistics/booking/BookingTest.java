@@ -149,6 +149,20 @@ public class BookingTest extends BookingFormBase {
     }
 
     @Test
+    public void aSingleTruckIsAddedAfterTheFormIsCleared() throws Exception {
+        open();
+        fillForm();
+        choose(booking.getTotalNoOfTruckSP(), "1");
+        click(booking.findViewById(R.id.clearBtn));
+        assertEquals("1", text(booking.getNoOfTruckDrop()));
+        pickPlace(booking.getPickupAddressET(), 501, "Mumbai");
+        pickPlace(booking.getDeliveryAddressET(), 502, "Nagpur");
+        fillTruck("Closed", "19 ft", "9", "Steel", null, null);
+        click(booking.getProceedBtn());
+        assertEquals("Truck added", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void draftIsKeptAcrossStarts() throws Exception {
         open();
         fillForm();

@@ -290,6 +290,12 @@ public class ManageBookingTest extends BookingFormBase {
         amount.setText("99.99");
         assertEquals("99.99", amount.getText().toString());
         dialog.getAlertDialog().dismiss();
+        dialog = payment("GATEWAY");
+        ((EditText) view(dialog, R.id.amountET)).getText().clear();
+        click(view(dialog, R.id.ok));
+        assertEquals("Enter the amount", error(dialog, R.id.amountTIL));
+        assertNull(started(history, CheckoutActivity.class));
+        dialog.getAlertDialog().dismiss();
         history.onPaymentSuccess("pay_AfterClose01");
         waitFor(() -> true);
         assertEquals(0, server.booking(assigned).getAsJsonArray("bookingPayments").size());

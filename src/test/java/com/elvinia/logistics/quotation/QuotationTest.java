@@ -25,6 +25,7 @@ import com.elvinia.logistics.ui.bean.user.UserUI;
 import com.elvinia.logistics.ui.fragment.HistoryFragment;
 import com.elvinia.logistics.ui.fragment.QuotationFragment;
 import com.elvinia.logistics.utils.CommonUtil;
+import com.elvinia.logistics.ws.bean.user.UserBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -167,6 +168,13 @@ public class QuotationTest extends AppTestBase {
         assertEquals(1500.0, stored.getQuotedRate(), 0);
         assertEquals("MH12AB1234", stored.getVehicleNumber());
         assertNull(stored(a, "quotation_Id = 'R5001_1'").get(0).getQuotedRate());
+
+        // The row's views recycled for the other quotation store what is typed on that one alone.
+        RecyclerView list = list(a, QuotationFragment.class);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), 1);
+        ((EditText) row.findViewById(R.id.quotationET)).setText("900");
+        assertEquals(900.0, stored(a, "quotation_Id = 'R5001_1'").get(0).getQuotedRate(), 0);
+        assertEquals(1500.0, stored(a, "quotation_Id = 'R5004_1'").get(0).getQuotedRate(), 0);
     }
 
     @Test
@@ -254,6 +262,23 @@ public class QuotationTest extends AppTestBase {
         HistoryActivity a = open(target, "0/0");
         ViewPager pager = a.findViewById(R.id.viewpager);
         waitFor(() -> pager.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void submitRefusedByTheServerLeavesTheQuotationsPending() throws Exception {
+        truckerWithOpenTruck();
+        HistoryActivity a = open(new Intent(), "2/0");
+        View row = firstPending(a, "R5004_1");
+        ((EditText) row.findViewById(R.id.quotationET)).setText("1500");
+        row.findViewById(R.id.submit).performClick();
+        UserBean elsewhere = new UserBean();
+        elsewhere.setEmailId(a.getUserUI().getEmailId());
+        elsewhere.setPassword(PASSWORD);
+        splash.getUserWebService().login(elsewhere).execute(); // a login on another phone ends this session
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.ok).performClick();
+        waitFor(() -> !confirm.isShowing());
+        assertEquals(2, stored(a, "status_id = 70").size());
     }
 
     @Test
