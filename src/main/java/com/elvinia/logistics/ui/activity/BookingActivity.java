@@ -656,7 +656,7 @@ return bookingHeaderUI;
     boolean pickupDateClick(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             long todayDate = System.currentTimeMillis() - 1000;
-            CommonUtil.startDatePicker(this, "DATETIME", 111, todayDate, todayDate, 0L);
+            CommonUtil.startDatePicker(this, "DATETIME", ConstantUtil.PICKUP_DATE_RESULT, todayDate, todayDate, 0L);
         }
         return false;
     }
@@ -674,7 +674,7 @@ return bookingHeaderUI;
             if (pickupDate != null && pickupDate > 0) {
                 tomorrow = pickupDate;
             }
-            CommonUtil.startDatePicker(this, "DATETIME", 112, tomorrow, tomorrow, 0L);
+            CommonUtil.startDatePicker(this, "DATETIME", ConstantUtil.DELIVERY_DATE_RESULT, tomorrow, tomorrow, 0L);
         }
         return false;
     }
@@ -1704,31 +1704,31 @@ return bookingHeaderUI;
             }
         }
         switch (requestCode) {
-            case 111:
+            case ConstantUtil.PICKUP_DATE_RESULT:
                 // A result code of 1 marks a chosen date; any other code is ignored. A missing
                 // extra reads as 0, which setPickupDate skips.
                 if (intent != null && resultCode == 1) {
                     setPickupDate(intent.getLongExtra("SELECTED_DATE_TIME", 0));
                 }
                 break;
-            case 112:
+            case ConstantUtil.DELIVERY_DATE_RESULT:
                 if (intent != null && resultCode == 1) {
                     setDeliveryDate(intent.getLongExtra("SELECTED_DATE_TIME", 0));
                 }
                 break;
-            case 501:
+            case ConstantUtil.BOOKING_PICKUP_ADDRESS_REQ_CODE:
                 callSetAddress(requestCode, resultCode, intent);
                 break;
-            case 502:
+            case ConstantUtil.BOOKING_DELIVERY_ADDRESS_REQ_CODE:
                 callSetAddress(requestCode, resultCode, intent);
                 break;
-            case 503:
+            case ConstantUtil.BOOKING_PICKUP_CITY_REQ_CODE:
                 callSetAddress(requestCode, resultCode, intent);
                 break;
-            case 504:
+            case ConstantUtil.BOOKING_DELIVERY_CITY_REQ_CODE:
                 callSetAddress(requestCode, resultCode, intent);
                 break;
-            case 505:
+            case ConstantUtil.BOOKING_VIA_CITY_REQ_CODE:
                 callSetAddress(requestCode, resultCode, intent);
                 break;
         }

@@ -1031,7 +1031,7 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 113:
+            case ConstantUtil.PAYMENT_DATE_RESULT:
                 // Only result code 1 with data is accepted, which differs from RESULT_OK (-1). The
                 // date is applied only while the manage-booking dialog is showing, and a missing
                 // extra gives 0.

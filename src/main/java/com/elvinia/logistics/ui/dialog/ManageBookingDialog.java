@@ -310,7 +310,7 @@ public class ManageBookingDialog {
 
     private void showDatePicker() {
         long minDate = System.currentTimeMillis() - 1000;
-        CommonUtil.startDatePicker(historyActivity, "DATE", 113, Long.valueOf(minDate),
+        CommonUtil.startDatePicker(historyActivity, "DATE", ConstantUtil.PAYMENT_DATE_RESULT, Long.valueOf(minDate),
                 Long.valueOf(0), Long.valueOf(minDate));
     }
 

@@ -143,7 +143,7 @@ public class FavouriteAddressFragment extends AppCompatDialogFragment {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Only request code 506 reaches setAddress; every other result is ignored.
     switch (requestCode) {
-      case 506:
+      case ConstantUtil.FAVOURITE_ADDRESS_REQ_CODE:
         setAddress(requestCode, resultCode, data);
         break;
     }

@@ -53,6 +53,7 @@ import com.elvinia.logistics.ui.bean.user.FavouriteVehicleUI;
 import com.elvinia.logistics.ui.bean.user.UserUI;
 import com.elvinia.logistics.ui.impl.TruckDeailsImpl;
 import com.elvinia.logistics.utils.CommonUtil;
+import com.elvinia.logistics.utils.ConstantUtil;
 import com.elvinia.logistics.utils.UIHelper;
 import com.elvinia.logistics.ws.QuotationWebService;
 import com.elvinia.logistics.ws.UserWebService;
@@ -266,7 +267,7 @@ public class TruckDetailsFragment  extends Fragment {
             // The same timestamp, one second in the past, is passed twice. Request code 111 is the
             // one onActivityResult checks for the picked date.
             long currentDateTime = System.currentTimeMillis() - 1000;
-            CommonUtil.startDatePicker(this, "DATETIME", 111,currentDateTime, currentDateTime,
+            CommonUtil.startDatePicker(this, "DATETIME", ConstantUtil.PICKUP_DATE_RESULT,currentDateTime, currentDateTime,
                     Long.valueOf("0"));
         }
         // Returning false lets the touch event reach the field as usual.
@@ -511,7 +512,7 @@ public class TruckDetailsFragment  extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 111 is the date picker request. The picker reports success with result code 1, and a
         // missing extra reads as 0. Every other request code goes to place handling.
-        if (requestCode == 111) {
+        if (requestCode == ConstantUtil.PICKUP_DATE_RESULT) {
             if (data != null && resultCode == 1) {
                 setPickupDate(data.getLongExtra("SELECTED_DATE_TIME", 0));
             }
@@ -553,10 +554,10 @@ public class TruckDetailsFragment  extends Fragment {
 
     // 501: pickup address search, 502: delivery address search
     private void setSelectedAddress(Place place, int requestCode) {
-        if(requestCode==501){
+        if(requestCode==ConstantUtil.BOOKING_PICKUP_ADDRESS_REQ_CODE){
             setPickupAddress(place);
         }
-        else if(requestCode==502){
+        else if(requestCode==ConstantUtil.BOOKING_DELIVERY_ADDRESS_REQ_CODE){
             setDeliveryAddress(place);
         }
     }
