@@ -32,6 +32,7 @@ import com.elvinia.logistics.ui.adapter.ThemeAdapter;
 import com.elvinia.logistics.ui.bean.user.UserUI;
 import com.elvinia.logistics.ui.fragment.EditProfileFragment;
 import com.elvinia.logistics.utils.CommonUtil;
+import com.elvinia.logistics.utils.ConstantUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -267,22 +268,22 @@ public class ProfileActivity extends AppCompatActivity {
      */
     @OnClick({R.id.profileEdit, R.id.signInEdit})
     void editProfileClick() {
-        callEditProfileFragment(101);
+        callEditProfileFragment(ConstantUtil.PROFILE_EDIT_MODE);
     }
 
     @OnClick(R.id.passwordEdit)
     void changePasswordClick() {
-        callEditProfileFragment(102);
+        callEditProfileFragment(ConstantUtil.PASSWORD_EDIT_MODE);
     }
 
     @OnClick(R.id.bankEdit)
     void changeAccountdetails() {
-        callEditProfileFragment(103);
+        callEditProfileFragment(ConstantUtil.BANK_EDIT_MODE);
     }
 
     @OnClick(R.id.updateBankButton)
     void updateAccountDetails() {
-        callEditProfileFragment(103);
+        callEditProfileFragment(ConstantUtil.BANK_EDIT_MODE);
     }
 
     /**
@@ -290,7 +291,7 @@ public class ProfileActivity extends AppCompatActivity {
      */
     @OnClick(R.id.profile_image)
     void editAccountDetails() {
-        callEditProfileFragment(101);
+        callEditProfileFragment(ConstantUtil.PROFILE_EDIT_MODE);
     }
 
     /**

@@ -61,6 +61,7 @@ import com.elvinia.logistics.ui.bean.master.BankUI;
 import com.elvinia.logistics.ui.bean.master.CountryUI;
 import com.elvinia.logistics.ui.bean.user.UserUI;
 import com.elvinia.logistics.utils.CommonUtil;
+import com.elvinia.logistics.utils.ConstantUtil;
 import com.elvinia.logistics.utils.Converter;
 import com.elvinia.logistics.utils.UIHelper;
 import com.elvinia.logistics.ws.CommonWebService;
@@ -276,7 +277,7 @@ public class EditProfileFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.activity_edit_profile, container, false);
         ButterKnife.bind(this, view);
         InjectHelper.getCommonComponent().inject(this);
-        pageMode = getArguments().getInt("PROFILE_PAGE_MODE", 101);
+        pageMode = getArguments().getInt("PROFILE_PAGE_MODE", ConstantUtil.PROFILE_EDIT_MODE);
         initializeWidget();
         mainMethod();
         return view;
@@ -299,18 +300,18 @@ public class EditProfileFragment extends DialogFragment {
                 getDialog().dismiss();
             }
         });
-        if (pageMode == 101) {
+        if (pageMode == ConstantUtil.PROFILE_EDIT_MODE) {
             toolbar.setTitle(getString(R.string.profile));
             profileLayout.setVisibility(View.VISIBLE);
             userCompanyLayout.setVisibility(View.GONE);
             changePasswordLayout.setVisibility(View.GONE);
             bankDetailsLayout.setVisibility(View.GONE);
-        } else if (pageMode == 102) {
+        } else if (pageMode == ConstantUtil.PASSWORD_EDIT_MODE) {
             toolbar.setTitle(getString(R.string.change_password));
             profileLayout.setVisibility(View.GONE);
             changePasswordLayout.setVisibility(View.VISIBLE);
             bankDetailsLayout.setVisibility(View.GONE);
-        }else if (pageMode == 103) {
+        }else if (pageMode == ConstantUtil.BANK_EDIT_MODE) {
             toolbar.setTitle(getString(R.string.edit_account_details));
             profileLayout.setVisibility(View.GONE);
             changePasswordLayout.setVisibility(View.GONE);
@@ -343,13 +344,13 @@ public class EditProfileFragment extends DialogFragment {
 
     private void callServiceByMode() {
 
-        if (pageMode == 101) {
+        if (pageMode == ConstantUtil.PROFILE_EDIT_MODE) {
             callSaveWs();
-        } else if (pageMode == 102) {
+        } else if (pageMode == ConstantUtil.PASSWORD_EDIT_MODE) {
             if (validateChangePassword()) {
                 callChangePasswordWs();
             }
-        }else if (pageMode == 103) {
+        }else if (pageMode == ConstantUtil.BANK_EDIT_MODE) {
             callSaveWs();
         }
     }
@@ -512,9 +513,9 @@ public class EditProfileFragment extends DialogFragment {
 
     public void callSaveWs() {
         try {
-            if (pageMode == 103 ? validateBankDetails() : validate()) {
+            if (pageMode == ConstantUtil.BANK_EDIT_MODE ? validateBankDetails() : validate()) {
                 progressDialog = UIHelper.showProgressDialog(getActivity(), R.string.please_wait_updating);
-                userWebService.saveProfile(pageMode == 103 ? setUserBankInputDetails() : setUserInputDetails()).enqueue(new Callback<UserBean>() {
+                userWebService.saveProfile(pageMode == ConstantUtil.BANK_EDIT_MODE ? setUserBankInputDetails() : setUserInputDetails()).enqueue(new Callback<UserBean>() {
                     @Override
                     public void onResponse(Call<UserBean> call, Response<UserBean> response) {
                         if (response.isSuccessful()) {
