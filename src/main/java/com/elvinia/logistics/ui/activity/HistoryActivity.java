@@ -276,12 +276,12 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
 
             // Both tabs are fetched with a complete refresh on every start. Any exception in this
             // block is only printed.
-            getBookingList(12, true);
-            getBookingList(13, true);
+            getBookingList(ConstantUtil.QUOTATION_TAB_ID, true);
+            getBookingList(ConstantUtil.HISTORY_TAB_ID, true);
 
             // Runs before either response arrives, so it shows what the database holds now; the
             // callbacks refresh again later.
-            refreshAdapter(12);
+            refreshAdapter(ConstantUtil.QUOTATION_TAB_ID);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -503,10 +503,10 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
             getBookingList(0, true);
         } else {
             if (quotationList.isEmpty()) {
-                getBookingList(12, true);
+                getBookingList(ConstantUtil.QUOTATION_TAB_ID, true);
             }
             if (historyList.isEmpty()) {
-                getBookingList(13, true);
+                getBookingList(ConstantUtil.HISTORY_TAB_ID, true);
             }
         }
     }
@@ -527,11 +527,11 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
             for (TabConfigBean tabConfig : tabConfigBeen) {
                 // tab 12 holds quotations, tab 13 the booking history
                 switch (tabConfig.getTabId()) {
-                    case 12:
+                    case ConstantUtil.QUOTATION_TAB_ID:
                         adapter.addFrag(quotationFragment = new QuotationFragment(this, quotationList,
                                 tabConfig.getTabId(), mobileNo), tabConfig.getTabName(), tabConfig.getTabId());
                         break;
-                    case 13:
+                    case ConstantUtil.HISTORY_TAB_ID:
                         adapter.addFrag(historyFragment = new HistoryFragment(this, historyList, tabConfig.getTabId()),
                                 tabConfig.getTabName(), tabConfig.getTabId());
                         break;
@@ -598,10 +598,10 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
                 String statusStr = list.toString().replace("[", "(").replace("]", ")");
 
                 switch (tabId) {
-                    case 12:
+                    case ConstantUtil.QUOTATION_TAB_ID:
                         quotationList = getQuotationList("status_id in " + statusStr);
                         break;
-                    case 13:
+                    case ConstantUtil.HISTORY_TAB_ID:
                         historyList = getQuotationList("status_id not in " + statusStr);
                         break;
                 }
@@ -714,19 +714,19 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
     private boolean isGetBookingList(int tabId) {
         // Ids other than 12 and 13, such as the 0 used for the combined first fetch, are never
         // gated.
-        return (tabId == 12) ? currentSync : (tabId == 13) ? pastSync : true;
+        return (tabId == ConstantUtil.QUOTATION_TAB_ID) ? currentSync : (tabId == ConstantUtil.HISTORY_TAB_ID) ? pastSync : true;
     }
 
     private void serRefreshFlag(int tabId, List<?> list) {
         if (list != null) {
-            if (tabId == 12) {
+            if (tabId == ConstantUtil.QUOTATION_TAB_ID) {
                 // The page data is assumed to hold QuotationDetailBean items; the unchecked cast
                 // fails only later, where an element is read.
                 quotationList = (List<QuotationDetailBean>) list;
                 if (list.isEmpty()) {
                     currentSync = false;
                 }
-            } else if (tabId == 13) {
+            } else if (tabId == ConstantUtil.HISTORY_TAB_ID) {
                 historyList = (List<QuotationDetailBean>) list;
                 if (list.isEmpty()) {
                     pastSync = false;
@@ -757,12 +757,12 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
             case -1:
                 refreshAll();
                 break;
-            case 12:
+            case ConstantUtil.QUOTATION_TAB_ID:
                 if (quotationList != null) {
                     quotationFragment.setRefresh(quotationList);
                 }
                 break;
-            case 13:
+            case ConstantUtil.HISTORY_TAB_ID:
                 if (historyList != null) {
                     historyFragment.setRefresh(historyList);
                 }
@@ -815,10 +815,10 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
     private int getListSize(int tabId) {
         int size;
         switch (tabId) {
-            case 12:
+            case ConstantUtil.QUOTATION_TAB_ID:
                 size = quotationList.size();
                 break;
-            case 13:
+            case ConstantUtil.HISTORY_TAB_ID:
                 size = historyList.size();
                 break;
             default:
@@ -871,10 +871,10 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
                 // Clears the local quotation data, then refetches both tabs. A tab whose sync flag
                 // was cleared is not refetched, so it stays empty after the clear.
                 bookingDao.clearAllDBRelatedQuotation();
-                getBookingList(12, true);
-                getBookingList(13, true);
+                getBookingList(ConstantUtil.QUOTATION_TAB_ID, true);
+                getBookingList(ConstantUtil.HISTORY_TAB_ID, true);
                 // Runs before the fetches return, so it first shows the cleared database.
-                refreshAdapter(12);
+                refreshAdapter(ConstantUtil.QUOTATION_TAB_ID);
                 break;
         }
 
@@ -930,16 +930,16 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
         quotationWebService.saveQuotationDetail(
                 userUI.getXappTokenMobile(), userUI.getEmailId(), userUI.getUserId(),
                 CommonUtil.getDeviceId(this), userUI.getCompanyCode(), CommonUtil.getTimeZoneId(),
-                getPagerSpInputSubmit(12)).enqueue(new Callback<ResponseMessageBean>() {
+                getPagerSpInputSubmit(ConstantUtil.QUOTATION_TAB_ID)).enqueue(new Callback<ResponseMessageBean>() {
             @Override
             public void onResponse(Call<ResponseMessageBean> call, Response<ResponseMessageBean> response) {
                 // The dialog closes only once the server answers; on failure it stays open. Both
                 // tabs are then refetched.
                 alertDialog.dismiss();
                 progressLoad.setVisibility(View.GONE);
-                getBookingList(12, true);
-                getBookingList(13, true);
-                refreshAdapter(12);
+                getBookingList(ConstantUtil.QUOTATION_TAB_ID, true);
+                getBookingList(ConstantUtil.HISTORY_TAB_ID, true);
+                refreshAdapter(ConstantUtil.QUOTATION_TAB_ID);
                 if (response.isSuccessful() && response.body() != null) {
                     Toast.makeText(activity, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 } else if (!response.isSuccessful()) {

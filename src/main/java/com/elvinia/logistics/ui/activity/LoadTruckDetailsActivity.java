@@ -390,11 +390,11 @@ public class LoadTruckDetailsActivity extends AppCompatActivity implements Navig
         if (!CommonUtil.checkIfNull(tabConfigBeen)) {
             for (TabConfigBean tabConfig : tabConfigBeen) {
                 switch (tabConfig.getTabId()) {
-                    case 15:
+                    case ConstantUtil.TRUCK_DETAILS_TAB_ID:
                         adapter.addFrag(quotationFragment = new TruckDetailsFragment(this), tabConfig.getTabName(), tabConfig.getTabId());
                         break;
 
-                    case 16:
+                    case ConstantUtil.STATUS_TAB_ID:
                         adapter.addFrag(statusFragment = new StatusFragment(this, truckAvailabilityBeanList, tabConfig.getTabId()), tabConfig.getTabName(), tabConfig.getTabId());
                         break;
                 }
@@ -420,7 +420,7 @@ public class LoadTruckDetailsActivity extends AppCompatActivity implements Navig
             if (!CommonUtil.checkIfNull(tabConfigBeen)) {
                 for (int i = 0; i < tabConfigBeen.size(); i++) {
 
-                    if (tabConfigBeen.get(i).getTabId() == 15 || tabConfigBeen.get(i).getTabId() == 16) {
+                    if (tabConfigBeen.get(i).getTabId() == ConstantUtil.TRUCK_DETAILS_TAB_ID || tabConfigBeen.get(i).getTabId() == ConstantUtil.STATUS_TAB_ID) {
                         String statusStr = getStatusString();
                         try {
                             if (i == 3) {
