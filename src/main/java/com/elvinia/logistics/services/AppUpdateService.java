@@ -13,6 +13,7 @@ import com.elvinia.logistics.inject.InjectHelper;
 import com.elvinia.logistics.ui.bean.common.MessageEvent;
 import com.elvinia.logistics.ui.bean.user.UserUI;
 import com.elvinia.logistics.utils.CommonUtil;
+import com.elvinia.logistics.utils.ConstantUtil;
 import com.elvinia.logistics.utils.UIHelper;
 import com.elvinia.logistics.ws.CommonWebService;
 import com.elvinia.logistics.ws.bean.common.AppVersionOutput;
@@ -108,7 +109,7 @@ public class AppUpdateService extends Service {
                         response.body().getResponseMessageBean() != null &&
                         response.body().getResponseMessageBean().getCode().equals("201")) {
                     CommonUtil.logI(TAG, "syncUpdate" + response.body().toString());
-                    EventBus.getDefault().post(new MessageEvent(3, response.body()));
+                    EventBus.getDefault().post(new MessageEvent(ConstantUtil.APP_UPDATE_EVENT, response.body()));
                 }
             }
 

@@ -182,7 +182,7 @@ public class BackgroundSyncService extends Service {
             }
             // Posted even when every response was empty or unsuccessful. Only an IOException
             // prevents it.
-            EventBus.getDefault().post(new MessageEvent(4));
+            EventBus.getDefault().post(new MessageEvent(ConstantUtil.BOOKING_UPDATE_EVENT));
 
         } catch (IOException e) {
             e.printStackTrace();

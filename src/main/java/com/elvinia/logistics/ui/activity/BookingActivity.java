@@ -1308,11 +1308,11 @@ return bookingHeaderUI;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         if (messageEvent != null) {
-            if (messageEvent.getFlag() == 1) {
+            if (messageEvent.getFlag() == ConstantUtil.THEME_EVENT) {
                 recreate();
-            } else if (messageEvent.getFlag() == 2) {
+            } else if (messageEvent.getFlag() == ConstantUtil.USER_UPDATE_EVENT) {
                 setHeaderDetails();
-            } else if (messageEvent.getFlag() == 3) {
+            } else if (messageEvent.getFlag() == ConstantUtil.APP_UPDATE_EVENT) {
                 if (messageEvent.getData() != null) {
                     appVersionOutput = (AppVersionOutput) messageEvent.getData();
                     if (appVersionOutput != null) {

@@ -1106,7 +1106,7 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
         if (event != null) {
             // Only flag 4 is handled; it rebuilds the pager and reloads from the database.
             switch (event.getFlag()) {
-                case 4:
+                case ConstantUtil.BOOKING_UPDATE_EVENT:
                     setHistoryAdapter();
                     break;
             }

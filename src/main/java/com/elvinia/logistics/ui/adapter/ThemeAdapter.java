@@ -15,6 +15,7 @@ import com.elvinia.logistics.R;
 import com.elvinia.logistics.ui.activity.ProfileActivity;
 import com.elvinia.logistics.ui.bean.common.MessageEvent;
 import com.elvinia.logistics.utils.CommonUtil;
+import com.elvinia.logistics.utils.ConstantUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +147,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ItemViewHold
                     // MessageEvent(1) is posted for other subscribers.
                     if((Integer)mainLay.getTag()!=CommonUtil.getIntegerPref(profileActivity,"USER_PREF","USER_THEME_PREF",0)) {
                         CommonUtil.setIntegerPref(profileActivity,"USER_PREF","USER_THEME_PREF",(Integer) colorView.getTag());
-                        EventBus.getDefault().post(new MessageEvent(1));
+                        EventBus.getDefault().post(new MessageEvent(ConstantUtil.THEME_EVENT));
                         profileActivity.recreate();
                     }
                 }

@@ -556,7 +556,7 @@ public class EditProfileFragment extends DialogFragment {
             } else {
                 CommonUtil.setStringPref(getActivity(), "USER_PREF", "USER_IMAGE_PREF", null);
             }
-            EventBus.getDefault().post(new MessageEvent(2));
+            EventBus.getDefault().post(new MessageEvent(ConstantUtil.USER_UPDATE_EVENT));
         }
     }
 
