@@ -35,7 +35,6 @@ import com.elvinia.logistics.R;
 import com.elvinia.logistics.dao.UserDao;
 import com.elvinia.logistics.inject.InjectHelper;
 import com.elvinia.logistics.services.ExceptionHandler;
-import com.elvinia.logistics.ui.bean.booking.BookingDeliveriesUI;
 import com.elvinia.logistics.ui.bean.booking.BookingDetailUI;
 import com.elvinia.logistics.ui.bean.user.UserUI;
 import com.elvinia.logistics.ui.helper.HeaderView;
@@ -329,7 +328,7 @@ public class TrackMapActivity extends AppCompatActivity implements OnMapReadyCal
         if (!CommonUtil.checkIfNull(bookingDetailUI.getBookingDeliveries())) {
             for (int i = 0; i < bookingDetailUI.getBookingDeliveries().size(); i++) {
                 dropDetails = dropDetails + (i > 0 ? "\n" : "");
-                dropDetails = dropDetails + (1 + i) + " " + ((BookingDeliveriesUI) bookingDetailUI.getBookingDeliveries().get(i)).getDeliveryAddress();
+                dropDetails = dropDetails + (1 + i) + " " + bookingDetailUI.getBookingDeliveries().get(i).getDeliveryAddress();
             }
         }
         // A deliver-by time of 0 or less is treated as not set.

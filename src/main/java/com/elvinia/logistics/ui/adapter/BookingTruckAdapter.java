@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.elvinia.logistics.R;
 import com.elvinia.logistics.ui.activity.BookingActivity;
-import com.elvinia.logistics.ui.bean.booking.BookingDeliveriesUI;
 import com.elvinia.logistics.ui.bean.booking.BookingDetailUI;
 import com.elvinia.logistics.ui.bean.booking.BookingViaCitiesUI;
 import com.elvinia.logistics.ui.bean.booking.CalenderUI;
@@ -70,7 +69,7 @@ public class BookingTruckAdapter extends RecyclerView.Adapter<BookingTruckAdapte
 
         // Only the first delivery's address is shown.
         if (!CommonUtil.checkIfNull(bookingDetailsUI.getBookingDeliveries())) {
-            holder.dropAddressTV.setText(setSpannableTextValue(compatActivity.getString(R.string.address), ((BookingDeliveriesUI) bookingDetailsUI.getBookingDeliveries().get(0)).getDeliveryAddress()));
+            holder.dropAddressTV.setText(setSpannableTextValue(compatActivity.getString(R.string.address), bookingDetailsUI.getBookingDeliveries().get(0).getDeliveryAddress()));
         } else {
             holder.dropAddressTV.setText(setSpannableTextValue(compatActivity.getString(R.string.address), null));
         }

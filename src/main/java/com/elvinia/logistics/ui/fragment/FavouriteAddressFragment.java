@@ -599,7 +599,7 @@ public class FavouriteAddressFragment extends AppCompatDialogFragment {
     protected Void doInBackground(Void... params) {
       UserUI userUI = bookingActivity.getUserDao().getUserUI();
       try {
-        Response<List<FavouriteAddressBean>> addressBeanResponse = ((BookingActivity) bookingActivity).getUserWebService().getFavouriteAddressList(
+        Response<List<FavouriteAddressBean>> addressBeanResponse = bookingActivity.getUserWebService().getFavouriteAddressList(
             userUI.getEmailId(), userUI.getXappTokenMobile(), userUI.getUserId(), userUI.getCompanyCode(),
             CommonUtil.getDeviceId(bookingActivity), CommonUtil.getTimeZoneId()).execute();
         if (addressBeanResponse.isSuccessful()) {
@@ -619,7 +619,7 @@ public class FavouriteAddressFragment extends AppCompatDialogFragment {
 
     @Override
     protected void onPostExecute(Void aVoid) {
-      setAdapter(((BookingActivity) bookingActivity).getUserDao().getFavAddressList(bookingActivity.getUserUI().getUserId()));
+      setAdapter(bookingActivity.getUserDao().getFavAddressList(bookingActivity.getUserUI().getUserId()));
     }
   }
 }

@@ -154,7 +154,7 @@ public class TruckDetailsFragment  extends Fragment {
         truckDeailsImpl=new TruckDeailsImpl(this);
         bindViews();
         TextInputLayout vehiclenoTIL = view.findViewById(R.id.vehiclenoTIL);
-        vehiclenoTIL.setBoxStrokeColor((int) 0xffffffff);
+        vehiclenoTIL.setBoxStrokeColor(0xffffffff);
         return view;
     }
     void bindViews(){
