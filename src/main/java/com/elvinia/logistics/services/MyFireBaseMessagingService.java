@@ -98,8 +98,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
      * The base URL is not read here, and the result is always the app logo.
      */
     private int getIconFromBaseUrl() {
-        Integer icon = R.mipmap.ic_logo;
-        return icon;
+        return R.mipmap.ic_logo;
     }
 
 
