@@ -806,16 +806,12 @@ public class BookingHistoryChildAdapter extends RecyclerView.Adapter<BookingHist
     }
 
     private void setLocationClickable(BookingHolder holder) {
-        // Only tab 1 turns the location into an underlined blue link. Other tabs reset it to plain
-        // black text.
+        // Only tab 1 turns the location into an underlined blue link. Other tabs keep the plain
+        // black text that setTruckLocation has already reset it to.
         if (tabId == 1) {
             holder.truckLocationText.setClickable(true);
             holder.truckLocationText.setPaintFlags(holder.truckLocationText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             holder.truckLocationText.setTextColor(ContextCompat.getColor(activity, android.R.color.holo_blue_dark));
-        } else {
-            holder.truckLocationText.setClickable(false);
-            holder.truckLocationText.setTextColor(ContextCompat.getColor(activity, android.R.color.black));
-            holder.truckLocationText.setPaintFlags(0);
         }
     }
 
