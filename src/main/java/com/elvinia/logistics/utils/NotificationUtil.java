@@ -56,16 +56,7 @@ public class NotificationUtil {
                     R.layout.custom_notification);
             mainView.setTextViewText(R.id.title, title);
 
-            String channelId = "101";
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannel channel = new NotificationChannel(channelId, "Notification", NotificationManager.IMPORTANCE_MAX);
-                channel.setDescription("Game Notifications");
-                channel.enableLights(true);
-                channel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
-                channel.enableVibration(true);
-                mNotificationManager.createNotificationChannel(channel);
-            }
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, createChannel(mNotificationManager));
             builder.setContentIntent(intent);
             builder.setTicker(title);
             builder.setSmallIcon(notificationIcon);
@@ -102,6 +93,30 @@ public class NotificationUtil {
         }
     }
 
+
+    /**
+     * Creates the app's notification channel from Android O and returns its id, which the builder
+     * must be given: from O, a notification posted to a channel that was never created is not
+     * shown.
+     */
+    private static String createChannel(NotificationManager notificationManager) {
+        String NOTIFICATION_CHANNEL_ID = "101";
+
+        // Creating a channel that already exists does not change its importance or vibration,
+        // so those keep their first values.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            int importance = NotificationManager.IMPORTANCE_MAX;
+            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Notification", importance);
+
+            notificationChannel.setDescription("Game Notifications");
+            notificationChannel.enableLights(true);
+            // The pattern is 0 ms wait, 1000 ms vibrate, 500 ms pause, then 1000 ms vibrate.
+            notificationChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
+            notificationChannel.enableVibration(true);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+        return NOTIFICATION_CHANNEL_ID;
+    }
 
     /**
      * The title is URL-decoded as UTF-8 before use. msg decides both the target screen and the
@@ -168,26 +183,8 @@ public class NotificationUtil {
             NotificationManager notificationManager = (NotificationManager)
                     context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-            // This must be the same id passed to the builder below. From Android O, a notification
-            // posted to a channel that was never created is not shown.
-            String NOTIFICATION_CHANNEL_ID = "101";
-
-            // Creating a channel that already exists does not change its importance or vibration,
-            // so those keep their first values.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                int importance = NotificationManager.IMPORTANCE_MAX;
-                NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Notification", importance);
-
-                notificationChannel.setDescription("Game Notifications");
-                notificationChannel.enableLights(true);
-                // The pattern is 0 ms wait, 1000 ms vibrate, 500 ms pause, then 1000 ms vibrate.
-                notificationChannel.setVibrationPattern(new long[]{0, 1000, 500, 1000});
-                notificationChannel.enableVibration(true);
-                notificationManager.createNotificationChannel(notificationChannel);
-            }
-
             // setPriority only matters before Android O; from O, the channel importance governs.
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, createChannel(notificationManager))
                     .setAutoCancel(true)
                     .setSound(notificationSound)
                     .setSmallIcon(imgNotify)
