@@ -198,8 +198,6 @@ public class BookingServices {
                 bookingHeader.setWtUnit(headerBean.getWtUnit());
                 bookingHeader.setPickupCityLatitude(headerBean.getPickupCityLatitude());
                 bookingHeader.setPickupCityLongitude(headerBean.getPickupCityLongitude());
-                bookingHeader.setPickupState(headerBean.getPickupState());
-                bookingHeader.setPickupRegion(headerBean.getPickupRegion());
                 bookingHeader.setCreatedBy(headerBean.getCreatedBy());
                 bookingHeader.setCreatedDate(headerBean.getCreatedDate());
                 bookingHeader.setLastModifiedBy(headerBean.getLastModifiedBy());
