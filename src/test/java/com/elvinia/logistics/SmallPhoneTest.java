@@ -176,7 +176,10 @@ public class SmallPhoneTest extends AppTestBase {
         tap(states.getChildAt(0));
         ExpandableListView cities = (ExpandableListView) states.getChildAt(1);
         tap(cities.getChildAt(0));
-        dialogOf(cities.getChildAt(1).findViewById(R.id.viewDetails)).dismiss();
+        Dialog quote = dialogOf(cities.getChildAt(1).findViewById(R.id.viewDetails));
+        tap(quote.findViewById(R.id.switchButton));
+        tap(quote.findViewById(R.id.returnLocation));
+        quote.dismiss();
 
         tap(drawerRow(dashboard, "Quotation"));
         HistoryActivity quotations = next(dashboard, HistoryActivity.class);
