@@ -264,13 +264,19 @@ public class QuotationTest extends AppTestBase {
         waitFor(() -> pager.getCurrentItem() == 1);
     }
 
-    @Test
-    public void submitRefusedByTheServerLeavesTheQuotationsPending() throws Exception {
+    /** A rate typed on the first pending quotation and Submit tapped: its confirmation is open. */
+    private HistoryActivity rateSubmitted() throws Exception {
         truckerWithOpenTruck();
         HistoryActivity a = open(new Intent(), "2/0");
         View row = firstPending(a, "R5004_1");
         ((EditText) row.findViewById(R.id.quotationET)).setText("1500");
         row.findViewById(R.id.submit).performClick();
+        return a;
+    }
+
+    @Test
+    public void submitRefusedByTheServerLeavesTheQuotationsPending() throws Exception {
+        HistoryActivity a = rateSubmitted();
         UserBean elsewhere = new UserBean();
         elsewhere.setEmailId(a.getUserUI().getEmailId());
         elsewhere.setPassword(PASSWORD);
@@ -283,11 +289,7 @@ public class QuotationTest extends AppTestBase {
 
     @Test
     public void cancelledSubmitSendsNothing() throws Exception {
-        truckerWithOpenTruck();
-        HistoryActivity a = open(new Intent(), "2/0");
-        View row = firstPending(a, "R5004_1");
-        ((EditText) row.findViewById(R.id.quotationET)).setText("1500");
-        row.findViewById(R.id.submit).performClick();
+        HistoryActivity a = rateSubmitted();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.cancel).performClick();
         assertEquals(false, confirm.isShowing());
