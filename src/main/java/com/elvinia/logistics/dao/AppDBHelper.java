@@ -179,7 +179,7 @@ public class AppDBHelper {
     public static final String PARENT_FLAG = "parent_Flag";
     public static final String IMAGE_LIMIT = "image_Llimit";
     public static final String PAN_NUMBER = "pan_number";
-    public static final String COUNTRY_NAME = "company_name";
+    public static final String COUNTRY_NAME = "country_name";
     public static final String COUNTRY_CODE = "country_code";
     public static final String CURRENCY_CODE = "currency_code";
     public static final String CURRENCY_SYMBOL = "currency_symbol";

@@ -51,7 +51,8 @@ public class LogoutTest extends AppTestBase {
         logOut(dashboard);
 
         assertEquals(dashboard.getString(R.string.logged_out_successfully), ShadowToast.getTextOfLatestToast());
-        assertEquals("LOGOUT_USER", server.userRecord(email).get("lastActivity").getAsString());
+        // the report goes out in the background
+        waitFor(() -> "LOGOUT_USER".equals(server.userRecord(email).get("lastActivity").getAsString()));
         assertNull(splash.getUserDao().getUserUI());
         assertEquals(0, splash.getCommonDao().getCountryCount());
         assertFalse(photo.exists());
@@ -68,7 +69,7 @@ public class LogoutTest extends AppTestBase {
         String email = loggedIn().getUserUI().getEmailId();
         logOut(Robolectric.buildActivity(HistoryActivity.class).setup().get());
 
-        assertEquals("LOGOUT_USER", server.userRecord(email).get("lastActivity").getAsString());
+        waitFor(() -> "LOGOUT_USER".equals(server.userRecord(email).get("lastActivity").getAsString()));
         assertFalse(server.userRecord(email).has("xappTokenMobile"));
     }
 }

@@ -45,6 +45,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -284,7 +285,11 @@ public class VehicleAvailabilityTest extends AppTestBase {
         stale.setVehicleNumber("OLD1");
         app.getBookingDao().saveTruckDetails(Collections.singletonList(stale));
         post(app, "MH12AB1234", "Open", "Pune");
-        LoadTruckDetailsActivity screen = open(new Intent().putExtra("menu", "3"));
+        ActivityController<LoadTruckDetailsActivity> turned = Robolectric.buildActivity(LoadTruckDetailsActivity.class,
+                new Intent(app, LoadTruckDetailsActivity.class).putExtra("menu", "3")).setup();
+        // Turned to landscape: the screen is built again, and the refresh reaches the page shown.
+        turned.recreate();
+        LoadTruckDetailsActivity screen = turned.get();
         assertEquals(Collections.singletonList("OLD1"), column(list(screen), R.id.vehicleNumber));
         TextView number = page(screen, TruckDetailsFragment.class).getView().findViewById(R.id.vehicleNoET);
         number.setText("HALF TYPED");

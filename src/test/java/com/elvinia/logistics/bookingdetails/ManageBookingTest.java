@@ -160,6 +160,8 @@ public class ManageBookingTest extends BookingFormBase {
         type(dialog, R.id.paymentTransactionIdET, "104233");
         type(dialog, R.id.ifscCodeET, "SBIN0001234");
         type(dialog, R.id.accountNumberET, "30012345678");
+        String bank = ((AutoCompleteTextView) view(dialog, R.id.bankNameDrop)).getAdapter().getItem(1).toString();
+        ((AutoCompleteTextView) view(dialog, R.id.bankNameDrop)).setText(bank);
         long picked = pickDate(dialog);
         ok(dialog);
 
@@ -170,6 +172,7 @@ public class ManageBookingTest extends BookingFormBase {
         assertEquals("104233", paid.get("paymentTransactionId").getAsString());
         assertEquals("SBIN0001234", paid.get("ifscCode").getAsString());
         assertEquals("30012345678", paid.get("accountNumber").getAsString());
+        assertEquals(bank, paid.get("bankName").getAsString());
         assertEquals("INR", paid.get("currencyCode").getAsString());
         assertEquals(CommonUtil.convertDateOnlyToString(new Date(picked)),
                 CommonUtil.convertDateOnlyToString(new Date(paid.get("paymentDate").getAsLong())));

@@ -37,6 +37,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -227,9 +228,12 @@ public class LoadsTest extends AppTestBase {
     @Test
     public void contactUsCallsTheContactOrTheOperationsNumber() throws Exception {
         loggedIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         MainActivity main = open("A");
         expand(main, 0, 0);
+        // Without the call permission it is asked for and nothing is dialled.
+        card(main.getWindow().getDecorView(), "R5001_1").findViewById(R.id.contactUs).performClick();
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) assertNotEquals(Intent.ACTION_CALL, i.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         card(main.getWindow().getDecorView(), "R5001_1").findViewById(R.id.contactUs).performClick();
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -241,5 +245,10 @@ public class LoadsTest extends AppTestBase {
         assertNotNull(card);
         card.findViewById(R.id.contactUs).performClick();
         assertEquals("tel:5550100200", shadowOf(main).getNextStartedActivity().getDataString());
+
+        // Its own operations number, though the city's next load was drawn after it.
+        expand(main, 0, 1);
+        card(main.getWindow().getDecorView(), "R5002_1").findViewById(R.id.contactUs).performClick();
+        assertEquals("tel:5550100210", shadowOf(main).getNextStartedActivity().getDataString());
     }
 }

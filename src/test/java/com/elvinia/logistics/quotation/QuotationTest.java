@@ -148,6 +148,11 @@ public class QuotationTest extends AppTestBase {
         assertEquals(View.GONE, page(a, HistoryFragment.class).findViewById(R.id.msgView).getVisibility());
         assertEquals("R5004_1", stored(a, "status_id = 70").get(0).getQuotationId());
         assertEquals("R5001_1", stored(a, "status_id = 71").get(0).getQuotationId());
+
+        // Turned to landscape: the screen builds its pages again with the same rows.
+        opened.get(0).recreate();
+        firstPending(opened.get(0).get(), "R5004_1");
+        assertEquals("R5001_1", text(list(opened.get(0).get(), HistoryFragment.class).getChildAt(0), R.id.quotationId));
     }
 
     @Test

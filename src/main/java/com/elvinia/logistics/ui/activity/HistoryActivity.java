@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
@@ -197,7 +198,10 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
         // inflates with the manifest theme.
         int theme = CommonUtil.getIntegerPref(getApplicationContext(), "USER_PREF", "USER_THEME_PREF", 0);
         setTheme(CommonUtil.getAppTheme(theme));
-        super.onCreate(savedInstanceState);
+        // The pages take this activity and their lists in their constructors, which a rebuild by
+        // the framework (rotation, process restart) cannot give them, so none is restored: the
+        // pager is built again below, and SectionPagerAdapter keeps no page state.
+        super.onCreate(null);
         setContentView(R.layout.activity_history);
         activity = this;
         ButterKnife.bind(this);
@@ -1285,6 +1289,11 @@ public class HistoryActivity extends AppCompatActivity implements PaymentResultL
 
         public Integer getTabId(int position) {
             return hashMap.get(position);
+        }
+
+        @Override
+        public Parcelable saveState() {
+            return null;
         }
 
         @Override

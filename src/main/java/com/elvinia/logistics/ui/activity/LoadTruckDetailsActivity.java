@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.design.widget.NavigationView;
@@ -131,7 +132,10 @@ public class LoadTruckDetailsActivity extends AppCompatActivity implements Navig
         // the default theme. Theme number 0 is used when the user has never picked one.
         int theme_no = CommonUtil.getIntegerPref(getApplicationContext(), "USER_PREF", "USER_THEME_PREF", 0);
         setTheme(CommonUtil.getAppTheme(theme_no));
-        super.onCreate(savedInstanceState);
+        // The pages take this activity and its list in their constructors, which a rebuild by the
+        // framework (rotation, process restart) cannot give them, so none is restored: main()
+        // builds them again, and SectionPagerAdapter keeps no page state.
+        super.onCreate(null);
         setContentView(R.layout.activity_history);
         Intent intent_o = getIntent();
         // The "position" extra selects the page shown first. It defaults to 0 when the key is
@@ -602,6 +606,11 @@ public class LoadTruckDetailsActivity extends AppCompatActivity implements Navig
 
         public Integer getTabId(int position) {
             return hashMap.get(position);
+        }
+
+        @Override
+        public Parcelable saveState() {
+            return null;
         }
 
         /**

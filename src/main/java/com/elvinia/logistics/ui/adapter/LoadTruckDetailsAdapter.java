@@ -49,9 +49,9 @@ public class LoadTruckDetailsAdapter extends RecyclerView.Adapter<LoadTruckDetai
 
 
     /**
-     * arraylist is a separate copy of the rows and is never reassigned after this point, so filter
-     * always searches these rows. quotationDetailUIList is the caller's own list object, which
-     * filter clears and refills in place.
+     * arraylist is a separate copy of the rows, taken again by refreshItem, so filter searches the
+     * latest rows. quotationDetailUIList is the caller's own list object, which filter clears and
+     * refills in place.
      */
     public LoadTruckDetailsAdapter(Integer tabId, List<QuotationDetailBean> quotationDetailUIList, LoadTruckDetailsActivity historyActivity, String mobileNo) {
 
@@ -238,13 +238,13 @@ public class LoadTruckDetailsAdapter extends RecyclerView.Adapter<LoadTruckDetai
 
     /**
      * If CommonUtil.checkIfNull flags the new list, the current list is kept, but the view is
-     * still refreshed. The new rows are not copied into arraylist, so a later filter searches the
-     * constructor-time rows again.
+     * still refreshed. Otherwise the new rows are also copied into arraylist for a later filter.
      */
     public void refreshItem(final List<QuotationDetailBean> quotationDetailBeans) {
         try {
             if (!CommonUtil.checkIfNull(quotationDetailBeans)) {
                 this.quotationDetailUIList = quotationDetailBeans;
+                this.arraylist = new ArrayList<>(quotationDetailBeans);
             }
             notifyDataSetChanged();
 

@@ -187,14 +187,13 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                     if (contactPersonNo != null && contactPersonNo.length()>2){
                         callIntent.setData(Uri.parse("tel:" + contactPersonNo));
                     }else {
-                        // Reads the adapter field, which holds the value from the most recently
-                        // bound row.
-                        callIntent.setData(Uri.parse("tel:" + defaultOperationManagerContactNo));
+                        // The tapped quote's own operation manager.
+                        callIntent.setData(Uri.parse("tel:" + listDetails.get(childPosition).getDefaultOperationManagerContactNo()));
                     }
                     // ACTION_CALL dials without user confirmation and needs the CALL_PHONE
-                    // permission, so the check runs before the activity starts.
-                    CommonUtil.checkCallPermission(mainActivity);
-                    mainActivity.startActivity(callIntent);
+                    // permission: without it the permission is asked for and nothing is dialled.
+                    if (CommonUtil.checkCallPermission(mainActivity))
+                        mainActivity.startActivity(callIntent);
                 }
             });
 

@@ -540,9 +540,9 @@ public class ManageBookingDialog {
             bookingPayment.setAccountNumber(String.valueOf(accNumberET.getText()));
         }
         if (bankNameTIL.getVisibility() == View.VISIBLE) {
-            bankNameET.getText().toString();
+            bookingPayment.setBankName(bankNameET.getText().toString());
         } else {
-            bankDrops.getText().toString();
+            bookingPayment.setBankName(bankDrops.getText().toString());
         }
         try {
             if (CommonUtil.checkIfNull(CommonUtil.getValueFromEditText(paymentDateET))) {

@@ -25,10 +25,15 @@ import com.elvinia.logistics.ui.bean.user.UserUI;
 import com.elvinia.logistics.utils.CommonUtil;
 import com.elvinia.logistics.utils.UIHelper;
 import com.elvinia.logistics.ws.CommonWebService;
+import com.elvinia.logistics.ws.bean.master.CountryBean;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Logout confirmation and wipe of local app data. The dialog and its buttons are static, so Cancel
@@ -168,8 +173,9 @@ public class LogoutApp {
     }
 
     /**
-     * Reports the logout with action "LOGOUT_USER" and the device time zone. Any exception is
-     * printed and swallowed, so the local logout goes on regardless.
+     * Reports the logout with action "LOGOUT_USER" and the device time zone, queued off the main
+     * thread. A failure or any exception is printed and swallowed, so the local logout goes on
+     * regardless.
      */
     private static void updateLogout(UserUI userUI, CommonWebService commonWebService) {
         try {
@@ -177,7 +183,16 @@ public class LogoutApp {
                     .getCountry(userUI.getXappTokenMobile(), userUI.getEmailId(),
                             userUI.getUserId(), userUI.getCompanyCode(), userUI.getDeviceId(),
                             "LOGOUT_USER", CommonUtil.getTimeZoneName())
-                    .execute();
+                    .enqueue(new Callback<List<CountryBean>>() {
+                        @Override
+                        public void onResponse(Call<List<CountryBean>> call, Response<List<CountryBean>> response) {
+                        }
+
+                        @Override
+                        public void onFailure(Call<List<CountryBean>> call, Throwable t) {
+                            t.printStackTrace();
+                        }
+                    });
         } catch (Exception e) {
             e.printStackTrace();
         }

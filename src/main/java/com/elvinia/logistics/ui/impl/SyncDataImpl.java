@@ -3,6 +3,7 @@ package com.elvinia.logistics.ui.impl;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.util.Log;
 
 import com.elvinia.logistics.R;
@@ -78,8 +79,8 @@ public class SyncDataImpl {
 
     /**
      * With isLogin true every master comes down in one call, and the dashboard opens after saving.
-     * With isLogin false only masters whose version changed are fetched. isRedirect is read only
-     * on that version-driven path; the full download redirects on isLogin instead.
+     * With isLogin false only masters whose version changed are fetched. isRedirect decides whether
+     * that version-driven path opens the dashboard, also when it falls back to the full download.
      */
     public SyncDataImpl(SplashActivity activity, boolean isLogin, boolean isRedirect) {
         this.activity = activity;
@@ -116,7 +117,14 @@ public class SyncDataImpl {
                     // An unsuccessful response or an empty body still opens the dashboard, and no
                     // error is reported. The dialog is dismissed inside redirectToMainPage.
                     if (response.isSuccessful() && response.body() != null) {
-                        syncBySyncConfigList(response.body(), user);
+                        // The masters are fetched with blocking calls, so off the main thread
+                        // that delivers this callback.
+                        AsyncTask.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                syncBySyncConfigList(response.body(), user);
+                            }
+                        });
                     } else {
                         SyncDataImpl.this.redirectToMainPage();
                     }
@@ -175,15 +183,23 @@ public class SyncDataImpl {
      */
     private void syncBySyncConfigList(List<SyncConfigBean> body, UserUI user) {
         if (!CommonUtil.checkIfNull(body)) {
-            // Each master is fetched with a blocking execute() in turn, on the thread that
-            // delivered the sync-config callback. The total time is the sum of all changed
+            // Each master is fetched with a blocking execute() in turn, on the background thread
+            // that the sync-config callback started. The total time is the sum of all changed
             // masters.
             for (int i = 0; i < body.size(); i++) {
                 syncMasterBySynConfig(body.get(i));
             }
             deleteAndSaveSyncConfig(body);
-            if (isRedirect)
-                redirectToMainPage();
+            // The screen change and the dialog belong to the main thread.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (isRedirect)
+                        redirectToMainPage();
+                    else
+                        UIHelper.dismissDialog(progressDialog);
+                }
+            });
         } else {
             firstTimeSync();
         }
@@ -245,8 +261,7 @@ public class SyncDataImpl {
 
     private void syncBankAccTypeMaster(SyncConfigBean syncConfigBean) {
         try {
-            // If no stored row comes back, checkVersion dereferences null. The catch below absorbs
-            // that, so this master is skipped for the run.
+            // With no stored row, checkVersion asks for the master to be fetched.
             SyncConfig syncConfigEntity = commonDao.getSyncConfigObject(null, "BANK_ACCOUNT_TYPE");
             boolean needToInvoke = checkVersion(syncConfigEntity, syncConfigBean);
             if (needToInvoke) {
@@ -375,12 +390,12 @@ public class SyncDataImpl {
         }
     }
 
-    // True only when both versions are known and differ
+    // True when no row is stored for the master, or when both versions are known and differ
     private boolean checkVersion(SyncConfig syncConfigEntity, SyncConfigBean syncConfig) {
         // Versions 3 stored and 4 from the server give true. Equal versions, or a missing version
-        // on either side, give false. A master with no stored version is therefore never refreshed
-        // by this path.
-        return syncConfigEntity.getVersion() != null
+        // on either side, give false. A stored row with no version is therefore never refreshed
+        // by this path; a master with no stored row at all has never been fetched, so it is.
+        return syncConfigEntity == null || syncConfigEntity.getVersion() != null
                 && syncConfig.getVersion() != null
                 && !syncConfigEntity.getVersion().equals(syncConfig.getVersion());
     }
@@ -519,8 +534,8 @@ public class SyncDataImpl {
         deleteAndSaveScreenLabel(body.getScreenLabelConfigList());
         deleteAndSaveBank(body.getBankList());
         deleteAndSaveBankAccType(body.getBankAccountTypeList());
-        // The redirect depends on isLogin here, not on isRedirect.
-        if (isLogin)
+        // A login redirects, and so does a version-driven sync that asked to and fell back here.
+        if (isLogin || isRedirect)
             redirectToMainPage();
     }
 

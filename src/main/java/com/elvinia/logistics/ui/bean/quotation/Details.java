@@ -175,10 +175,10 @@ public class Details {
      * set followed by a get does not round-trip, and toString shows the raw form. Guava splits the
      * value on underscores, keeps each word's first letter in upper case, lowercases the rest and
      * joins the words with nothing. For example, "NEW_DELHI" comes back as "NewDelhi", with the
-     * underscore dropped rather than turned into a space. Guava's CaseFormat.to rejects null with
-     * NullPointerException, so this getter throws until dropCity has been set.
+     * underscore dropped rather than turned into a space. Guava's CaseFormat.to rejects null, so an
+     * unset dropCity is returned as null without conversion.
      */
-    public String getDropCity () { return CaseFormat.UPPER_UNDERSCORE.to(CaseFormat.UPPER_CAMEL, dropCity); }
+    public String getDropCity () { return dropCity == null ? null : CaseFormat.UPPER_UNDERSCORE.to(CaseFormat.UPPER_CAMEL, dropCity); }
 
     public void setDropCity (String dropCity) {
         this.dropCity = dropCity;
@@ -203,9 +203,9 @@ public class Details {
     /**
      * The conversion is the same as in getDropCity. Input that already has mixed case is
      * lowercased after its first letter, so "Tamil Nadu" reads as "Tamil nadu". A null pickUpState
-     * throws NullPointerException here.
+     * is returned as null.
      */
-    public String getPickUpState () { return CaseFormat.UPPER_UNDERSCORE.to(CaseFormat.UPPER_CAMEL, pickUpState); }
+    public String getPickUpState () { return pickUpState == null ? null : CaseFormat.UPPER_UNDERSCORE.to(CaseFormat.UPPER_CAMEL, pickUpState); }
 
     public void setPickUpState (String pickUpState) {
         this.pickUpState = pickUpState;
@@ -277,9 +277,9 @@ public class Details {
 
     /**
      * The conversion is the same as in getDropCity, so "MAHARASHTRA" reads as "Maharashtra". A
-     * null dropState throws NullPointerException here.
+     * null dropState is returned as null.
      */
-    public String getDropState () { return CaseFormat.UPPER_UNDERSCORE.to(CaseFormat.UPPER_CAMEL, dropState); }
+    public String getDropState () { return dropState == null ? null : CaseFormat.UPPER_UNDERSCORE.to(CaseFormat.UPPER_CAMEL, dropState); }
 
     public void setDropState (String dropState) {
         this.dropState = dropState;
@@ -494,10 +494,9 @@ public class Details {
     }
 
     public String getPickUpCity () {
-        // The conversion is the same as in getDropCity, and a null pickUpCity throws
-        // NullPointerException. Unlike the region and coordinate getters, this one never returns
-        // the stored value unchanged.
-        return CaseFormat.UPPER_UNDERSCORE.to(CaseFormat.UPPER_CAMEL, pickUpCity);
+        // The conversion is the same as in getDropCity, and a null pickUpCity is returned as null.
+        // Unlike the region and coordinate getters, this one never returns a set value unchanged.
+        return pickUpCity == null ? null : CaseFormat.UPPER_UNDERSCORE.to(CaseFormat.UPPER_CAMEL, pickUpCity);
     }
 
     public void setPickUpCity (String pickUpCity) {

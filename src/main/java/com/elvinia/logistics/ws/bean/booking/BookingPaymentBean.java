@@ -19,5 +19,6 @@ public class BookingPaymentBean {
 	private String ifscCode;
 	private String remarks;
 	private String accountNumber;
+	private String bankName;
 	private Long paymentDate;
 }
