@@ -39,7 +39,6 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
     String contactNumberValue;
     QuotationDetailImpl quotationDetailImpl;
     Button contactUs;
-  String  defaultOperationManagerContactNo;
     CommonUtil commonUtil;
 
     public SecondLevelAdapter(Context context, MainActivity mainActivity, List<Cities> listCities) {
@@ -110,10 +109,9 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
 
             String pickDate = listDetails.get(childPosition).getPickUpTime();
             String deliveryDate = listDetails.get(childPosition).getDropTime();
-             // These values are stored in adapter fields, not per row, so each bind replaces the
-             // previous row's values.
+             // This value is stored in an adapter field, not per row, so each bind replaces the
+             // previous row's value.
              contactNumberValue = listDetails.get(childPosition).getContactPersonNo();
-            defaultOperationManagerContactNo=  listDetails.get(childPosition).getDefaultOperationManagerContactNo();
             String utrValue = "";
             // The id is shown as requestId_requestIdSeq; for example, 1042 and 3 give "1042_3".
             // String concatenation turns a null part into the text "null".

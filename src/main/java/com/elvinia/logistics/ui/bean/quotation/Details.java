@@ -175,10 +175,10 @@ public class Details {
      * set followed by a get does not round-trip, and toString shows the raw form. Guava splits the
      * value on underscores, keeps each word's first letter in upper case, lowercases the rest and
      * joins the words with nothing. For example, "NEW_DELHI" comes back as "NewDelhi", with the
-     * underscore dropped rather than turned into a space. Guava's CaseFormat.to rejects null, so an
-     * unset dropCity is returned as null without conversion.
+     * underscore dropped rather than turned into a space. Guava's case converter passes null through,
+     * so an unset dropCity comes back as null.
      */
-    public String getDropCity () { return dropCity == null ? null : CaseFormat.UPPER_UNDERSCORE.to(CaseFormat.UPPER_CAMEL, dropCity); }
+    public String getDropCity () { return CaseFormat.UPPER_UNDERSCORE.converterTo(CaseFormat.UPPER_CAMEL).convert(dropCity); }
 
     public void setDropCity (String dropCity) {
         this.dropCity = dropCity;
@@ -205,7 +205,7 @@ public class Details {
      * lowercased after its first letter, so "Tamil Nadu" reads as "Tamil nadu". A null pickUpState
      * is returned as null.
      */
-    public String getPickUpState () { return pickUpState == null ? null : CaseFormat.UPPER_UNDERSCORE.to(CaseFormat.UPPER_CAMEL, pickUpState); }
+    public String getPickUpState () { return CaseFormat.UPPER_UNDERSCORE.converterTo(CaseFormat.UPPER_CAMEL).convert(pickUpState); }
 
     public void setPickUpState (String pickUpState) {
         this.pickUpState = pickUpState;
@@ -279,7 +279,7 @@ public class Details {
      * The conversion is the same as in getDropCity, so "MAHARASHTRA" reads as "Maharashtra". A
      * null dropState is returned as null.
      */
-    public String getDropState () { return dropState == null ? null : CaseFormat.UPPER_UNDERSCORE.to(CaseFormat.UPPER_CAMEL, dropState); }
+    public String getDropState () { return CaseFormat.UPPER_UNDERSCORE.converterTo(CaseFormat.UPPER_CAMEL).convert(dropState); }
 
     public void setDropState (String dropState) {
         this.dropState = dropState;
@@ -496,7 +496,7 @@ public class Details {
     public String getPickUpCity () {
         // The conversion is the same as in getDropCity, and a null pickUpCity is returned as null.
         // Unlike the region and coordinate getters, this one never returns a set value unchanged.
-        return pickUpCity == null ? null : CaseFormat.UPPER_UNDERSCORE.to(CaseFormat.UPPER_CAMEL, pickUpCity);
+        return CaseFormat.UPPER_UNDERSCORE.converterTo(CaseFormat.UPPER_CAMEL).convert(pickUpCity);
     }
 
     public void setPickUpCity (String pickUpCity) {
